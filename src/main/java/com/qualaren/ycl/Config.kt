@@ -1,0 +1,9 @@
+package com.qualaren.ycl
+
+object Config {
+
+    /**
+     * Placeholder id passed to Bugly.init as its app id.
+     */
+    val KEY_BUGGLY_ID : String = "YOUR_BUGLY_APP_ID"
+}

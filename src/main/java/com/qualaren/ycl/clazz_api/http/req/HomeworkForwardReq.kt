@@ -1,0 +1,7 @@
+package com.qualaren.ycl.clazz_api.http.req
+
+/**
+ * Lesson ids the homework is forwarded to.
+ */
+class HomeworkForwardReq (var clsInsIds:List<String>){
+}

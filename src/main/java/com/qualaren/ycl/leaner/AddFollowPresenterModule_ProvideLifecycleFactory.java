@@ -1,0 +1,41 @@
+package com.qualaren.ycl.leaner;
+
+import com.trello.rxlifecycle2.LifecycleProvider;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Dagger factory supplying the activity lifecycle provider from AddFollowPresenterModule.
+ */
+public final class AddFollowPresenterModule_ProvideLifecycleFactory implements Factory<LifecycleProvider<ActivityEvent>> {
+  private final AddFollowPresenterModule module;
+
+  public AddFollowPresenterModule_ProvideLifecycleFactory(AddFollowPresenterModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public LifecycleProvider<ActivityEvent> get() {
+    return provideInstance(module);
+  }
+
+  public static LifecycleProvider<ActivityEvent> provideInstance(AddFollowPresenterModule module) {
+    return proxyProvideLifecycle(module);
+  }
+
+  public static AddFollowPresenterModule_ProvideLifecycleFactory create(
+      AddFollowPresenterModule module) {
+    return new AddFollowPresenterModule_ProvideLifecycleFactory(module);
+  }
+
+  /**
+   * Throws NullPointerException with this message if the module gives back null, rather than
+   * passing null to the presenter.
+   */
+  public static LifecycleProvider<ActivityEvent> proxyProvideLifecycle(
+      AddFollowPresenterModule instance) {
+    return Preconditions.checkNotNull(instance.provideLifecycle(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

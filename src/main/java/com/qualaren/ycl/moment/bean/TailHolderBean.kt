@@ -1,0 +1,6 @@
+package com.qualaren.ycl.moment.bean
+
+/**
+ * 占位类型
+ */
+class TailHolderBean : MixedBean()

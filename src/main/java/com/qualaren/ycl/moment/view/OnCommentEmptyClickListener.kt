@@ -1,0 +1,9 @@
+package com.qualaren.ycl.moment.view
+
+/**
+ * Called when the empty comment area is tapped.
+ */
+interface OnCommentEmptyClickListener {
+
+    fun onCommentEmptyClick()
+}

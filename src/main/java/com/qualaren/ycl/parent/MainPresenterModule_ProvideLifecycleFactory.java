@@ -1,0 +1,41 @@
+package com.qualaren.ycl.parent;
+
+import com.trello.rxlifecycle2.LifecycleProvider;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Supplies the activity lifecycle from MainPresenterModule. The module is asked again on every get
+ * call.
+ */
+public final class MainPresenterModule_ProvideLifecycleFactory
+    implements Factory<LifecycleProvider<ActivityEvent>> {
+  private final MainPresenterModule module;
+
+  public MainPresenterModule_ProvideLifecycleFactory(MainPresenterModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public LifecycleProvider<ActivityEvent> get() {
+    return provideInstance(module);
+  }
+
+  public static LifecycleProvider<ActivityEvent> provideInstance(MainPresenterModule module) {
+    return proxyProvideLifecycle(module);
+  }
+
+  public static MainPresenterModule_ProvideLifecycleFactory create(MainPresenterModule module) {
+    return new MainPresenterModule_ProvideLifecycleFactory(module);
+  }
+
+  /**
+   * Rejects a null lifecycle from the module with a NullPointerException carrying this message.
+   */
+  public static LifecycleProvider<ActivityEvent> proxyProvideLifecycle(MainPresenterModule instance) {
+    return Preconditions.checkNotNull(
+        instance.provideLifecycle(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

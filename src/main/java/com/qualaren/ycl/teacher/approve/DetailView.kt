@@ -1,0 +1,15 @@
+package com.qualaren.ycl.teacher.approve
+
+import com.teltalor.reventon.mvp.BaseView
+import com.qualaren.ycl.teacher.approve.bean.ApproveDetailBean
+import com.qualaren.ycl.teacher.approve.http.LeanerResp
+
+interface DetailView : BaseView {
+    /**
+     * The parameter is nullable, so implementations must handle a missing student.
+     */
+    fun showLeanerInfo(info : LeanerResp ?)
+    fun showDetail(detail: ApproveDetailBean)
+    fun showList(list: List<ApproveDetailBean.ApproveBean>)
+    fun optSuccess()
+}

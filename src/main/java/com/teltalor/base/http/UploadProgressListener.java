@@ -1,0 +1,10 @@
+package com.teltalor.base.http;
+
+/**
+ * Callback for upload progress, given bytes written so far and the total content length.
+ */
+public interface UploadProgressListener {
+
+    void uploadProgress(long bytesWritten, long contentLength);
+
+}

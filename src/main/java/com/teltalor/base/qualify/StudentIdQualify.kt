@@ -1,0 +1,11 @@
+package com.teltalor.base.qualify
+
+import javax.inject.Qualifier
+
+/**
+ * Qualifier that tells a StudentId binding apart from other values of the same type.
+ */
+@Qualifier
+@MustBeDocumented
+@Retention(AnnotationRetention.RUNTIME)
+annotation class StudentIdQualify

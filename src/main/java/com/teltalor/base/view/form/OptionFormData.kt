@@ -1,0 +1,17 @@
+package com.teltalor.base.view.form
+
+import io.reactivex.Observable
+
+class OptionFormData(title: String,
+                     val hint: String? = null,
+                     val options: List<FormMenu>,
+                     var select: FormMenu? = null,
+                     isNecessary: Boolean = false,
+                     tag: String? = null) : FormData(title, isNecessary, tag) {
+
+    var observable: Observable<List<FormMenu>>? = null
+    var onSelectListener: ((selectValue: String) -> Unit)? = null
+
+    override val type: Int
+        get() = 3
+}

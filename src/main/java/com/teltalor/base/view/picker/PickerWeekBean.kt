@@ -1,0 +1,28 @@
+package com.teltalor.base.view.picker
+
+import com.contrarywind.interfaces.IPickerViewData
+
+import java.util.Date
+
+/**
+ * Passes desc to the parent too, so getDesc, getPickerViewText and the parent all return the same
+ * text.
+ */
+class PickerWeekBean(private val desc: String, private val year: Int, private val month: Int, private val week: Int,
+                     private val startDate: Date, private val endDate: Date)
+    : PickerDescBean(desc), IPickerViewData {
+
+    override fun getDesc() = desc
+
+    fun getYear() = year
+
+    fun getMonth() = month
+
+    fun getWeek() = week
+
+    fun getStartDate() = startDate
+
+    fun getEndDate() = endDate
+
+    override fun getPickerViewText(): String = getDesc()
+}

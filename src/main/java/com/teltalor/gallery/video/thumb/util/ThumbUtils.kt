@@ -1,0 +1,44 @@
+package com.teltalor.gallery.video.thumb.util
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.media.MediaMetadataRetriever
+import android.net.Uri
+import android.os.Build
+
+import com.teltalor.base.utils.ApiLevelHelper
+
+object ThumbUtils {
+
+    fun getBitmapAtFrame(
+        context: Context,
+        uri: Uri,
+        frameTime: Long,
+        width: Int,
+        height: Int
+    ): Bitmap {
+        // The retriever is never released here.
+        val mediaMetadataRetriever = MediaMetadataRetriever()
+        if (ApiLevelHelper.isAtLeast(Build.VERSION_CODES.Q)) {
+            // From Q on, the source is opened from the uri's path string rather than through the
+            // content resolver.
+            mediaMetadataRetriever.setDataSource(uri.path)
+        } else {
+            mediaMetadataRetriever.setDataSource(context, uri)
+        }
+
+        // 获取帧
+        var frame = mediaMetadataRetriever.getFrameAtTime(
+            frameTime,
+            MediaMetadataRetriever.OPTION_CLOSEST_SYNC
+        )
+
+        try {
+            // If scaling throws, the unscaled frame is returned instead of failing.
+            frame = Bitmap.createScaledBitmap(frame, width, height, false)
+        } catch (e: java.lang.Exception) {
+            e.printStackTrace()
+        }
+        return frame
+    }
+}
