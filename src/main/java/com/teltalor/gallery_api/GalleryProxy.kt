@@ -11,7 +11,10 @@ class GalleryProxy private constructor() {
          * Single shared instance; every entry point navigates by ARouter route, so callers need no
          * activity references.
          */
+        @JvmField
         val instance = GalleryProxy()
+
+        fun getInstance() = instance
     }
 
     /**

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.text.InputType
 import android.text.method.PasswordTransformationMethod
 import android.view.View
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.jakewharton.rxbinding2.widget.RxTextView
 import com.teltalor.base.IApplicationComponent
 import com.teltalor.base.event.AppLifeCycleEvent
@@ -28,6 +29,7 @@ import org.greenrobot.eventbus.ThreadMode
 /**
  * Login screen with two modes: parent by phone and SMS code, teacher by account and password.
  */
+@Route(path = "/user/auth")
 class AuthActivity : BaseMvpActivity(), AuthContract.View {
 
   @Inject

@@ -1,6 +1,7 @@
 package com.qualaren.ycl.user
 
 import android.os.Bundle
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.teltalor.base.IApplicationComponent
 import com.teltalor.base.event.AppLifeCycleEvent
@@ -12,6 +13,7 @@ import kotlinx.android.synthetic.main.user_activity_register.*
 import org.greenrobot.eventbus.EventBus
 import javax.inject.Inject
 
+@Route(path = "/user/register")
 class RegisterActivity : BaseMvpActivity(), RegisterContract.View {
 
     @Inject
@@ -49,7 +51,7 @@ class RegisterActivity : BaseMvpActivity(), RegisterContract.View {
             // Reading fromResult can throw, presumably on invalid form input; the exception
             // message is shown as a toast and register is not called.
             try {
-                val map = view_form.fromResult
+                val map = view_form.fromResult as MutableMap<String, Any>
                 mPresenter.register(map)
             } catch (e: Exception) {
                 ToastUtils.shortToast(e.message)
@@ -74,7 +76,7 @@ class RegisterActivity : BaseMvpActivity(), RegisterContract.View {
     }
 
     override fun display(formData: MutableList<out FormData>) {
-        view_form.formData = formData
+        view_form.setFormData(formData)
     }
 
     override fun updateSchools() {

@@ -103,9 +103,9 @@ constructor(private val mView: RegisterContract.View, private val mLifecycle: Li
         mPhoneData = TextFormData(
                 title = ResUtils.getString(R.string.user_register_phone),
                 hint = ResUtils.getString(R.string.user_register_input_hint),
-                isRequired = true,
-                key = "phone",
-                onceResult = 3
+                isNecessary = true,
+                tag = "phone",
+                inputType = 3
         ).apply {
             result = mPhone
         }
@@ -118,16 +118,16 @@ constructor(private val mView: RegisterContract.View, private val mLifecycle: Li
                 title = ResUtils.getString(R.string.user_register_campus),
                 hint = ResUtils.getString(R.string.user_register_choose_hint),
                 options = mutableListOf<FormMenu>().apply { addAll(mCitySchoolMap[mCityName]!!) },
-                isRequired = true,
-                key = "orgCustId",
+                isNecessary = true,
+                tag = "orgCustId",
                 select = mCitySchoolMap[mCityName]!![0])
 
         val cityData = OptionFormData(
                 title = ResUtils.getString(R.string.user_register_city),
                 hint = ResUtils.getString(R.string.user_register_choose_hint),
                 options = mutableListOf<FormMenu>().apply { addAll(mCityOptions) },
-                isRequired = true,
-                key = "city",
+                isNecessary = true,
+                tag = "city",
                 select = mCityOptions[0])
 
         mCityName = cityData.options[0].title
@@ -135,8 +135,8 @@ constructor(private val mView: RegisterContract.View, private val mLifecycle: Li
         // On a city change the school choice resets to the first school of the new city, so the
         // selected school always belongs to the selected city.
         cityData.onSelectListener = {
-           schoolData.options.clear()
-            schoolData.options.addAll(mCitySchoolMap[it]!!)
+           (schoolData.options as MutableList<FormMenu>).clear()
+            (schoolData.options as MutableList<FormMenu>).addAll(mCitySchoolMap[it]!!)
             mCityName = it
             schoolData.select = schoolData.options[0]
             mView.updateSchools()
@@ -145,26 +145,26 @@ constructor(private val mView: RegisterContract.View, private val mLifecycle: Li
             add(mPhoneData)
             add(SmsVerifyData(
                     title = ResUtils.getString(R.string.user_register_verify_code),
-                    isRequired = true,
+                    isNecessary = true,
                     hint = ResUtils.getString(R.string.user_register_input_hint),
-                    key = "verifyCode",
-                    duration = 60,
-                    sendCodeFunc = ::getPhone,
-                    sendSmsConfirmAction = ::sendVerifyCode))
+                    tag = "verifyCode",
+                    countDown = 60,
+                    phoneSource = ::getPhone,
+                    sendVerifyCode = ::sendVerifyCode))
             add(SplitFormData(ResUtils.getString(R.string.user_register_hint)))
             add(TextFormData(
                     title = ResUtils.getString(R.string.user_register_stu_name),
                     hint = ResUtils.getString(R.string.user_register_input_hint),
-                    isRequired = true,
-                    key = "name"))
+                    isNecessary = true,
+                    tag = "name"))
             add(RadioFormData(
                     title = ResUtils.getString(R.string.user_register_stu_gender),
-                    options = mutableListOf<FormMenu>().apply {
+                    radio = mutableListOf<FormMenu>().apply {
                         add(FormMenu(ResUtils.getString(R.string.base_gender_male), "M"))
                         add(FormMenu(ResUtils.getString(R.string.base_gender_female), "F"))
                     },
-                    isRequired = true,
-                    key = "gender"))
+                    isNecessary = true,
+                    tag = "gender"))
             add(cityData)
             add(schoolData)
         }
@@ -230,7 +230,7 @@ constructor(private val mView: RegisterContract.View, private val mLifecycle: Li
                 })
     }
 
-    private fun registerObservable(map: Map<String, Any>): Observable<LoginResp> {
+    private fun registerObservable(map: MutableMap<String, Any>): Observable<LoginResp> {
         val phone = map["phone"] as? String
         // The old cookie and stored user are cleared before the request, so a failed registration
         // still leaves no previous session behind.

@@ -1,6 +1,7 @@
 package com.qualaren.ycl.user
 
 import android.content.Context
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.teltalor.base.IApplicationComponent
 import com.teltalor.base.event.AppLifeCycleEvent
 import com.teltalor.base.http.ZflApiFunction
@@ -13,6 +14,7 @@ import com.qualaren.ycl.user_api.bean.User
 import io.reactivex.Observable
 import org.greenrobot.eventbus.EventBus
 
+@Route(path = "/user/userProvider")
 class UserProviderImpl : UserProvider {
 
     private val mApi: UserApi
@@ -27,7 +29,7 @@ class UserProviderImpl : UserProvider {
 
     override fun init(context: Context) {}
 
-    override fun getUser(): User {
+    override val user: User get() {
         return UserManager.getInstance().user
     }
 

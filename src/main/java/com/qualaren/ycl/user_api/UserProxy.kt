@@ -10,6 +10,8 @@ class UserProxy {
             get() = ARouter.getInstance().navigation(UserProvider::class.java)
 
         val user: User
-            get() = userProvider.user
+            @JvmName("currentUser") get() = userProvider.user
+
+        fun getUser(): User = userProvider.user
     }
 }

@@ -148,6 +148,18 @@ class EnumRepo private constructor() : SingletonServer() {
             return Observable.just(source)
         }
 
+    // Property forms of the getters above, for callers that read them as properties.
+    val clueSource @JvmName("clueSourceProperty") get() = getClueSource()
+    val clueStateSource @JvmName("clueStateSourceProperty") get() = getClueStateSource()
+    val clueDesireLevel @JvmName("clueDesireLevelProperty") get() = getClueDesireLevel()
+    val relation @JvmName("relationProperty") get() = getRelation()
+    val studentStatusFiltered @JvmName("studentStatusFilteredProperty") get() = getStudentStatusFiltered()
+    val communicateType @JvmName("communicateTypeProperty") get() = getCommunicateType()
+    val classStatus @JvmName("classStatusProperty") get() = getClassStatus()
+    val classInsStatus @JvmName("classInsStatusProperty") get() = getClassInsStatus()
+    val insType @JvmName("insTypeProperty") get() = getInsType()
+    val orderType @JvmName("orderTypeProperty") get() = getOrderType()
+
     override fun reset() {
         super.reset()
         // Empties the cache so later calls fetch from the server again.
@@ -161,6 +173,8 @@ class EnumRepo private constructor() : SingletonServer() {
          */
         private val REPO = HashMap<String, List<EnumResp>>()
         val instance = EnumRepo()
+        @JvmName("obtainInstance")
+        fun getInstance() = instance
         /**
          * Student status codes that getStudentStatusFiltered removes from the list.
          */

@@ -94,6 +94,7 @@ object DownloadManager {
                     EventBus.getDefault()
                         .post(DownloadSuccessEvent(tag))
                 }
+                else -> {}
             }
             // Any real cause posts an error event, independent of the end cause, with an empty
             // message when none is available.

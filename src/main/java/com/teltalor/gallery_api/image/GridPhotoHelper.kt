@@ -55,12 +55,12 @@ class GridPhotoHelper(private val mPhotoView: GridPhotoView) {
      */
     fun previewPhoto(picPos: Int, editable: Boolean = false, context: Context) {
         // An empty grid opens no preview.
-        if (mPhotoView.getPhoto().isEmpty()) {
+        if (mPhotoView.photo.isEmpty()) {
             return
         }
         // Entries with empty paths are dropped, so picPos can point past the list or at another
         // photo if any were removed.
-        Observable.fromIterable(mPhotoView.getPhoto())
+        Observable.fromIterable(mPhotoView.photo)
             .map { obj ->
                 obj.imgPath
             }

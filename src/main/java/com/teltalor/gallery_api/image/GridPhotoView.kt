@@ -34,7 +34,7 @@ class GridPhotoView @JvmOverloads constructor(
         mHelper = GridPhotoHelper(this)
     }
 
-    fun getPhoto(): List<PhotoWrap> {
+    val photo: List<PhotoWrap> get() {
         // Before init() no adapter is set and an empty list is returned.
         val adapter = mRecycler.adapter as PhotoAdapter? ?: return emptyList()
         return adapter.data

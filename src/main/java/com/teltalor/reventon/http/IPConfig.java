@@ -49,10 +49,12 @@ public class IPConfig {
      * 获取当前环境的API IP地址
      */
     public String getApiIP() {
-        return mApiIP;
+        // A host set under KEY_HOST (a System property, e.g. "http://127.0.0.1:8080") replaces the fixed hosts.
+        String host = System.getProperty(KEY_HOST);
+        return host != null ? host + "/" : mApiIP;
     }
 
     public String getH5IP() {
-        return mH5IP;
+        return System.getProperty(KEY_HOST, mH5IP);
     }
 }

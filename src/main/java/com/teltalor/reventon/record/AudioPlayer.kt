@@ -26,14 +26,14 @@ class AudioPlayer : MediaPlayer.OnPreparedListener, MediaPlayer.OnCompletionList
         mPlayer.setOnCompletionListener(this)
     }
 
-    fun getPath(): String = mPath
+    val path: String get() = mPath
 
     /**
      * Returns false without changing state if playback is already running; the seek and listener
      * are kept only for the prepare callback.
      */
     fun play(path: String, seekSec: Int, listener: OnPlayingListener? = null): Boolean {
-        if (isPlaying()) {
+        if (isPlaying) {
             return false
         }
         var ret = false
@@ -76,7 +76,7 @@ class AudioPlayer : MediaPlayer.OnPreparedListener, MediaPlayer.OnCompletionList
         mPlayingListener = null
     }
 
-    fun isPlaying(): Boolean = mPlayer.isPlaying
+    val isPlaying: Boolean get() = mPlayer.isPlaying
 
     /**
      * Seek is applied here because it is only valid once preparation is finished; mSeekSec is in

@@ -49,19 +49,19 @@ data class CheckBean(
     //学生类型，E：体验课报名
     var type: String = ""
 
-    fun getCheckStatusCode(): String = checkStatus?.code ?: ""
+    val checkStatusCode: String get() = checkStatus?.code ?: ""
 
     /**
      * A null checkStatus gives an empty code, so the bean does not count as unchecked.
      */
-    fun isUnChecked(): Boolean = getCheckStatusCode() == "N"
+    val isUnChecked: Boolean get() = checkStatusCode == "N"
 
     /**
      * The comparison ignores case, so "e" also counts.
      */
-    fun isTryListen(): Boolean = "E".equals(type, true)
+    val isTryListen: Boolean get() = "E".equals(type, true)
 
-    fun getInsTypeCode(): String = insType?.code ?: ""
+    val insTypeCode: String get() = insType?.code ?: ""
 
-    fun getInsTypeDesc(): String = insType?.name ?: ""
+    val insTypeDesc: String get() = insType?.name ?: ""
 }

@@ -58,24 +58,24 @@ data class ClazzBean(val id: String, val name: String) {
         courseName = clazzResp.courseName
     }
 
-    fun getStatusCode(): String = status?.code ?: ""
+    val statusCode: String get() = status?.code ?: ""
 
     /**
      * "N" and "U" both count as in progress and "F" as finished; any other code, or a null status,
      * gives an empty label.
      */
-    fun getStatusDesc(): String = when (getStatusCode()) {
+    val statusDesc: String get() = when (statusCode) {
         "N", "U" -> "开课中"
         "F" -> "已结课"
         else -> ""
     }
 
-    fun getStatusTagBgRes(): Int = when (getStatusCode()) {
+    val statusTagBgRes: Int get() = when (statusCode) {
         "N", "U" -> R.drawable.reventon_round_defaff_11dp_solid
         else -> R.drawable.reventon_round_eeeeee_11dp_solid
     }
 
-    fun getStatusTxtApperance(): Int = when (getStatusCode()) {
+    val statusTxtApperance: Int get() = when (statusCode) {
         "N", "U" -> R.style.reventon_font_12sp_00aecb
         else -> R.style.reventon_font_12sp_999999
     }

@@ -41,7 +41,7 @@ open class ElementBean(@Define.ElementType val type: Int) { var text = ""
         url = uploadBean.fileUrl
     }
 
-    open fun getOpenUrl(): String {
+    open val openUrl: String get() {
         return url
     }
 
@@ -53,7 +53,7 @@ open class ElementBean(@Define.ElementType val type: Int) { var text = ""
         return Observable.just(UploadBean())
     }
 
-    open fun getImageUrl(): String {
+    open val imageUrl: String get() {
         return ""
     }
 

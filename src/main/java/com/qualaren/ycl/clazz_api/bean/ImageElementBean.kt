@@ -20,7 +20,7 @@ class ImageElementBean : ElementBean(2) {
         }
     }
 
-    override fun getImageUrl(): String {
+    override val imageUrl: String get() {
         return when {
             // Preference order is url, then compressPath, then the original path.
             url.isNullOrBlank() -> if (compressPath.isNullOrBlank()) path else compressPath!!

@@ -81,14 +81,14 @@ data class LessonBean(
         clazzHour = lessonResp.classHour
     }
 
-    fun isNotStarted(): Boolean {
+    val isNotStarted: Boolean get() {
         // A missing start time counts as already started.
         if (startTime.isBlank()) return false
         val date = TimeUtils.toDate(startTime, "yyyy-MM-dd HH:mm:ss")
         return date.after(Date())
     }
 
-    fun isFinished():Boolean{
+    val isFinished: Boolean get() {
         // A missing end time counts as not finished.
         if (endTime.isBlank()) return false
         val date = TimeUtils.toDate(endTime, "yyyy-MM-dd HH:mm:ss")
@@ -131,11 +131,11 @@ data class LessonBean(
         }
     }
 
-    fun getStatusCode(): String {
+    val statusCode: String get() {
         return status?.code?: ""
     }
 
-    fun getStatusDesc(): String {
+    val statusDesc: String get() {
         return status?.name?: ""
     }
 }

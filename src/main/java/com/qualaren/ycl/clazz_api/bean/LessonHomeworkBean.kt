@@ -48,7 +48,7 @@ class LessonHomeworkBean(val resp: LessonHomeworkResp) {
                 HomeworkMedias()
             else {
                 val multipleData = GsonUtil.json2Object(resp.content, MultipleDataBean::class.java)
-                toHomeworkMedias(multipleData, metaData.time, true)
+                multipleData.toHomeworkMedias(metaData.time, true)
             }
         } catch (e: Exception) {
             HomeworkMedias()
@@ -90,7 +90,7 @@ class LessonHomeworkBean(val resp: LessonHomeworkResp) {
             // including the unfinished one.
             var medias: HomeworkMedias? = try {
                 val multipleData = GsonUtil.json2Object(stu.content, MultipleDataBean::class.java)
-                toHomeworkMedias(multipleData, stu.subWorkTime, false)
+                multipleData.toHomeworkMedias(stu.subWorkTime, false)
             } catch (e: Exception) {
                 null
             }
@@ -104,14 +104,14 @@ class LessonHomeworkBean(val resp: LessonHomeworkResp) {
                 return@forEach
             }
             //取出老师分数
-            val teacherScores = stu.subWorkOrComments.filter { it.type == "S" }
+            val teacherScores = stu.subWorkOrComments!!.filter { it.type == "S" }
 
             //追加讲评内容图片
-            stu.subWorkOrComments.filter { it.type == "M" }.forEach {
+            stu.subWorkOrComments!!.filter { it.type == "M" }.forEach {
                 // A parse failure here is not caught, so it propagates out of the lazy
                 // initializer.
-                val exceptMedias = toHomeworkMedias(
-                        GsonUtil.json2Object(it.content, MultipleDataBean::class.java), it.subWorkTime, false)
+                val exceptMedias = GsonUtil.json2Object(
+                        it.content, MultipleDataBean::class.java).toHomeworkMedias(it.subWorkTime, false)
                 medias?.addExceptText(exceptMedias)
             }
             //讲评内容slider
@@ -128,7 +128,7 @@ class LessonHomeworkBean(val resp: LessonHomeworkResp) {
                     avatarRes = R.drawable.base_circle_male_avatar
                     teacherScore = ts.soreOrDefault
                 }
-                val mediaList = toHomeworkMedias(GsonUtil.json2Object(ts.content, MultipleDataBean::class.java), ts.finishedTime, true)
+                val mediaList = GsonUtil.json2Object(ts.content, MultipleDataBean::class.java).toHomeworkMedias(ts.finishedTime, true)
                 val tm = HomeworkElementBean(scoreMeta, mediaList)
                 teacherWorkList.add(tm)
             }
@@ -176,11 +176,11 @@ class LessonHomeworkBean(val resp: LessonHomeworkResp) {
             return stuWorkList.filter { it.stuHomework?.metaData?.isFinished == true }
         }
 
-    fun isAssigned2Me(): Boolean {
+    val isAssigned2Me: Boolean get() {
         return stuWorkList.any { it.stuHomework?.metaData?.isAssign2Me == true }
     }
 
-    fun isMyInitSubmit(): Boolean {
+    val isMyInitSubmit: Boolean get() {
         stuWorkList.forEach {
             if (it.stuHomework?.metaData?.isAssign2Me == true)
                 // Reports true when my assigned entry is not finished yet, so the next submission
@@ -191,7 +191,7 @@ class LessonHomeworkBean(val resp: LessonHomeworkResp) {
         return true
     }
 
-    fun getMyInitSubmitId(): String {
+    val myInitSubmitId: String get() {
         stuWorkList.forEach {
             if (it.stuHomework?.metaData?.isAssign2Me == true)
                 // An empty string means no entry is assigned to me, or the entry has no id.

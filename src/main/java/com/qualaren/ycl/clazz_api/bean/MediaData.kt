@@ -18,6 +18,6 @@ class MediaData constructor(
     /**
      * New only when not outdated and generated after the latest score time.
      */
-    fun isNew() = !isOutDated && scoreTime < genTime
+    val isNew get() = !isOutDated && scoreTime < genTime
 
 }

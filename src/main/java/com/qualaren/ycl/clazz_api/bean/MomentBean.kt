@@ -44,7 +44,7 @@ data class MomentBean(
      * Order is fixed: title element first, then the summary only if not blank, then one element
      * per media.
      */
-    fun getContentElements(): List<ElementBean>{
+    val contentElements: List<ElementBean> get() {
         val datas = mutableListOf<ElementBean>()
         datas.add(
             ElementBean(1).also { it.text = title }

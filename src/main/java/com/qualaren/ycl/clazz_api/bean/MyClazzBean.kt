@@ -45,7 +45,7 @@ class MyClazzBean (
      * Status "U" and "F" get their own background; any other code, including no status, falls to
      * the default.
      */
-    fun getStatusTagBgRes(): Int{
+    val statusTagBgRes: Int get() {
         return when(statusCode){
             "U" -> R.drawable.reventon_round_defaff_11dp_solid
             "F" -> R.drawable.reventon_round_eeeeee_11dp_solid
@@ -56,7 +56,7 @@ class MyClazzBean (
     /**
      * Must use the same status codes as getStatusTagBgRes so text and background stay matched.
      */
-    fun getStatusTxtApperance(): Int{
+    val statusTxtApperance: Int get() {
         return when(statusCode){
             "U" -> R.style.reventon_font_12sp_00aecb
             "F" -> R.style.reventon_font_12sp_999999

@@ -50,6 +50,11 @@ class StuHomeworkScoreBean @Throws(ParseException::class) constructor(
     //老师作业点评的内容
     var scoreMedias: List<MultipleDataResp>? = null
 
+    var isAssigned2Me: Boolean = false
+
+    ///It is editable when current user is student && student id == current user student id && is not scored.
+    var isStuEditable: Boolean = false
+
     /**
      * clsInsId is never set from the response here, so it stays empty.
      */
@@ -84,17 +89,10 @@ class StuHomeworkScoreBean @Throws(ParseException::class) constructor(
             scoreMedias = scoreContent?.medias
         }
 
-        // These two flags are computed in init but declared below it; Kotlin runs initializers in
-        // textual order, so the later "= false" initializers reset them after init has run.
+        // These two flags are declared above init, so the values computed here are kept.
         isAssigned2Me = studentId == UserProxy.user.getStudentId()
 
         isStuEditable = UserProxy.user.isStudent && isAssigned2Me && !isSored
 
     }
-
-    var isAssigned2Me: Boolean = false
-
-
-    ///It is editable when current user is student && student id == current user student id && is not scored.
-    var isStuEditable: Boolean = false
 }

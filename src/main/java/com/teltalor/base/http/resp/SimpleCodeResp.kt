@@ -11,4 +11,8 @@ class SimpleCodeResp(var code: Int = 0) {
     fun isSuccess(): Boolean {
         return code >= 0
     }
+
+    /** Property form of isSuccess(). */
+    val isSuccess: Boolean
+        @JvmName("isSuccessProperty") get() = isSuccess()
 }

@@ -12,7 +12,7 @@ class FormAdapter(private val mFragmentManager: FragmentManager) : BaseRecyclerA
      * The view type comes straight from each item's type; a null item throws here.
      */
     override fun getItemViewType(position: Int): Int {
-        return getItemAt(position)!!.type
+        return getItemAt(position)!!.getType()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FormViewHolder {

@@ -72,5 +72,5 @@ abstract class FormData(
     /**
      * 用于多静态Item的识别展示
      */
-    abstract val type: Int
+    abstract fun getType(): Int
 }

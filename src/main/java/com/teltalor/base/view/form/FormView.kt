@@ -65,4 +65,8 @@ class FormView @JvmOverloads constructor(context: Context,
         }
         return result
     }
+
+    /** Property form of getFromResult(). */
+    val fromResult: Map<String?, Any>
+        @JvmName("fromResultProperty") get() = getFromResult()
 }

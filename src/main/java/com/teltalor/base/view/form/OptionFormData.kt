@@ -4,7 +4,7 @@ import io.reactivex.Observable
 
 class OptionFormData(title: String,
                      val hint: String? = null,
-                     val options: List<FormMenu>,
+                     val options: MutableList<FormMenu>,
                      var select: FormMenu? = null,
                      isNecessary: Boolean = false,
                      tag: String? = null) : FormData(title, isNecessary, tag) {
@@ -12,6 +12,5 @@ class OptionFormData(title: String,
     var observable: Observable<List<FormMenu>>? = null
     var onSelectListener: ((selectValue: String) -> Unit)? = null
 
-    override val type: Int
-        get() = 3
+    override fun getType(): Int = 3
 }

@@ -8,8 +8,9 @@ import java.util.Date
  * Passes desc to the parent too, so getDesc, getPickerViewText and the parent all return the same
  * text.
  */
-class PickerWeekBean(private val desc: String, private val year: Int, private val month: Int, private val week: Int,
-                     private val startDate: Date, private val endDate: Date)
+class PickerWeekBean(private val desc: String, private val year: Int,
+                     @get:JvmName("monthProperty") val month: Int, @get:JvmName("weekProperty") val week: Int,
+                     @get:JvmName("startDateProperty") val startDate: Date, private val endDate: Date)
     : PickerDescBean(desc), IPickerViewData {
 
     override fun getDesc() = desc

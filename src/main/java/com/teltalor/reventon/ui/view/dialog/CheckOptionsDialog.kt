@@ -47,13 +47,13 @@ class CheckOptionsDialog(
      */
     var customViewFactory: ((parent: ViewGroup, viewType: Int) -> View)? = null
         set(value) {
-            mAdapter.setCustomViewFactory(value)
+            mAdapter.customViewFactory = value
             field = value
         }
 
     var customViewBinder: ((view: View, data: OptionsBean) -> Unit)? = null
         set(value) {
-            mAdapter.setCustomViewBinder(value)
+            mAdapter.customViewBinder = value
             field = value
         }
 

@@ -26,7 +26,7 @@ class FilterAdapter:BaseRecyclerAdapter<FilterGroup,FilterGroupViewHolder>(){
         super.onBindViewHolder(holder, position)
         // The click listener is replaced on each bind and captures this position, so taps resolve
         // against the group at bind time.
-        holder.optionClickListener = { view, i ->
+        holder.setOptionClickListener { view, i ->
             val option = getData()[position].options[i] as FilterOption
             if (option.isSelected){
                 option.isSelected = false

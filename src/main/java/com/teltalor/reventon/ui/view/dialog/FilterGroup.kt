@@ -39,6 +39,10 @@ class FilterGroup(val id: String, val title: String, val valueCodes: List<String
         return FilterGroup(id, title, tmpValueCodes, tmpOptions, rowWeight)
     }
 
+    /** Property form of getFilterMap(). */
+    val filterMap: Map<String, String>
+        @JvmName("filterMapProperty") get() = getFilterMap()
+
     /**
      * 选中选项中value的code和值组合的map
      */

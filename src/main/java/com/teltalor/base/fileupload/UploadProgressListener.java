@@ -1,4 +1,4 @@
-package com.teltalor.base.http;
+package com.teltalor.base.fileupload;
 
 /**
  * Callback for upload progress, given bytes written so far and the total content length.
