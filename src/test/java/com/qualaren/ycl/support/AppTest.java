@@ -6,9 +6,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.qualaren.ycl.user.manager.UserManager;
+import com.teltalor.base.http.PersistentCookieStore;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
+import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
@@ -27,15 +30,14 @@ import stubserver.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
-    protected static final StubServer SERVER = startServer();
+    protected static StubServer SERVER;
 
-    private static StubServer startServer() {
-        try {
-            StubServer server = StubServer.start(0);
-            System.setProperty("host", "http://127.0.0.1:" + server.port());
-            return server;
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
+    /** Runs inside Robolectric's sandbox, once for all the test classes that share it. */
+    @BeforeClass
+    public static void startServer() throws Exception {
+        if (SERVER == null) {
+            SERVER = StubServer.start(0);
+            System.setProperty("host", "http://127.0.0.1:" + SERVER.port());
         }
     }
 
@@ -51,6 +53,9 @@ public abstract class AppTest {
         clear.setAccessible(true);
         clear.invoke(null);
         setStatic(EventBus.class, "defaultInstance", null);
+        // the app's own singletons: a new process starts without them
+        setStatic(PersistentCookieStore.class, "mInstance", null);
+        UserManager.getInstance().clearUser();
     }
 
     private static void setStatic(Class<?> c, String field, Object value) throws Exception {
