@@ -14,6 +14,7 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
@@ -41,7 +42,7 @@ public abstract class AppTest {
         }
     }
 
-    /** ARouter and EventBus keep their state in statics, which outlive one test's application. */
+    /** ARouter and the app's singletons keep their state in statics, which outlive one test's application. */
     @After
     public void resetStatics() throws Exception {
         setStatic(ARouter.class, "hasInit", false);
@@ -52,7 +53,9 @@ public abstract class AppTest {
         Method clear = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear");
         clear.setAccessible(true);
         clear.invoke(null);
-        setStatic(EventBus.class, "defaultInstance", null);
+        // one EventBus per process, as on a device: only this test's application leaves it
+        Object app = RuntimeEnvironment.getApplication();
+        if (EventBus.getDefault().isRegistered(app)) EventBus.getDefault().unregister(app);
         // the app's own singletons: a new process starts without them
         setStatic(PersistentCookieStore.class, "mInstance", null);
         UserManager.getInstance().clearUser();
