@@ -14,7 +14,7 @@ public class StubServer {
 
     /** The API's areas; each later area adds its class here. */
     static Area[] areas() {
-        return new Area[]{new UserArea(), new AttachArea()};
+        return new Area[]{new ClazzArea.Front(), new UserArea(), new AttachArea(), new CoursewareArea(), new SaleKitArea(), new LeanerArea(), new ParentArea(), new TeacherArea(), new EnumArea(), new ClueArea(), new SurveyArea(), new EtvArea(), new MediaArea(), new ClazzArea(), new MomentArea()};
     }
 
     private final HttpServer server;

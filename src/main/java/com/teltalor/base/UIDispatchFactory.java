@@ -131,12 +131,12 @@ public class UIDispatchFactory {
     public static void toMomentPublish(Context context, String tag, String clazzId, String lessonId,
                                        int type) {
         // Empty clazzId and lessonId mean the page is not tied to a class or lesson.
+        com.teltalor.base.bean.PublishParam param = new com.teltalor.base.bean.PublishParam(type);
+        param.setClzId(clazzId);
+        param.setLessonId(lessonId);
         ARouter.getInstance()
                 .build("/moment/publish")
-                .withString("tag", tag)
-                .withString("clazzId", clazzId)
-                .withString("lessonId", lessonId)
-                .withInt("type", type)
+                .withParcelable("publishParam", param)
                 .navigation(context);
     }
 

@@ -1,5 +1,6 @@
 package com.teltalor.gallery
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -22,6 +23,7 @@ import java.io.BufferedInputStream
 import java.io.File
 import java.io.FileOutputStream
 
+@Route(path = "/gallery/pdf")
 class GalleryPdfActivity: BaseActivity() {
 
     companion object {
@@ -144,8 +146,8 @@ class GalleryPdfActivity: BaseActivity() {
                             .onPageChange { page, pageCount ->
                                 Log.e(TAG, "page = $page, pageCount = $pageCount")
                             }
-                            .onRender(object : OnRenderListener{ override fun onInitiallyRendered(nbPages: Int, pageWidth: Float, pageHeight: Float) {
-                                pdf_view.fitToWidth()
+                            .onRender(object : OnRenderListener{ override fun onInitiallyRendered(nbPages: Int) {
+                                pdf_view.fitToWidth(pdf_view.currentPage)
                             } })
                             .swipeHorizontal(false)
                             .onLoad {

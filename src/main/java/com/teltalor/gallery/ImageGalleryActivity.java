@@ -1,5 +1,6 @@
 package com.teltalor.gallery;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -28,6 +29,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * 图片预览界面
  */
+@Route(path = "/gallery/preview")
 public class ImageGalleryActivity extends BaseActivity {
 
     TextTitleView mViewTitle;

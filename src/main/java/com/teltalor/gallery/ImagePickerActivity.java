@@ -1,5 +1,6 @@
 package com.teltalor.gallery;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -29,6 +30,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * 仅用于获取图片或视频
  */
+@Route(path = "/gallery/picker")
 public class ImagePickerActivity extends BaseActivity {
 
     private static final int REQ_CHOOSE_PICTURE = 300;

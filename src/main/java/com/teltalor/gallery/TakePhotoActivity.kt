@@ -1,5 +1,6 @@
 package com.teltalor.gallery
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
@@ -20,6 +21,7 @@ import com.teltalor.reventon.util.ToastUtils
 import java.io.File
 import org.greenrobot.eventbus.EventBus
 
+@Route(path = "/gallery/takephoto")
 class TakePhotoActivity : BaseMvpActivity() {
 
     companion object {

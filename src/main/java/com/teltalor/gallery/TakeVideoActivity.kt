@@ -1,5 +1,6 @@
 package com.teltalor.gallery
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -19,6 +20,7 @@ import org.greenrobot.eventbus.EventBus
  * GalleryEvent.OnTakeVideoEvent on EventBus: a video Uri, an uploaded video with thumbnail, code 0
  * for cancel or code -1 for failure.
  */
+@Route(path = "/gallery/takevideo")
 class TakeVideoActivity : BaseMvpActivity() {
 
     override fun getLayoutResource(): Int {

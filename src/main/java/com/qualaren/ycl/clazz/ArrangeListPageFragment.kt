@@ -97,7 +97,7 @@ class ArrangeListPageFragment : BaseMvpFragment(), ArrangeListPageContract.View 
     }
 
     override fun setArrangeBeen(lessonBeen: List<LessonBean>) {
-        mArrangeAdapter.data = lessonBeen
+        mArrangeAdapter.setData(lessonBeen)
         mArrangeAdapter.notifyDataSetChanged()
         // The scroll target is the first lesson starting today. Failing that, it is the first
         // lesson not yet started. If neither exists it is position 0. Start times must parse with

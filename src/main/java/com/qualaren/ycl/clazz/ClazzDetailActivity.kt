@@ -1,5 +1,6 @@
 package com.qualaren.ycl.clazz
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -30,6 +31,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
+@Route(path = "/clazz/detail")
 class ClazzDetailActivity : BaseMvpActivity(), ClazzDetailContract.View, IClazzDetail {
 
     @Autowired(name = "clazzId")

@@ -34,7 +34,7 @@ interface ClazzListPageContract {
 
         fun loadMoreData()
 
-        fun selectClazz(clazzBean: ClazzBean, listener: IClazzListPicker, context: Context)
+        fun selectClazz(clazzBean: ClazzBean, listener: IClazzListPicker?, context: Context)
 
     }
 

@@ -166,7 +166,7 @@ class ClazzListPageFragment: BaseMvpFragment(), ClazzListPageContract.View {
     }
 
     override fun getFilter(): List<FilterGroup> {
-        return mClazzFilter.getFilter()
+        return mClazzFilter.filter ?: emptyList()
     }
 
     override fun onDestroyView() {
@@ -183,7 +183,7 @@ class ClazzListPageFragment: BaseMvpFragment(), ClazzListPageContract.View {
      */
     override fun isFont(): Boolean {
         arguments?.apply {
-            if (getInt(KEY_INDEX) == mClazzFilter.getPageIndex()) {
+            if (getInt(KEY_INDEX) == mClazzFilter.pageIndex) {
                 return true
             }
         }

@@ -48,7 +48,7 @@ constructor(private val mView: ClazzListPageContract.View,
             override fun onStart() {
                 // The loading indicator is shown only when the view reports isFont; the request
                 // runs either way.
-                if (mView.isFont) {
+                if (mView.isFont()) {
                     super.onStart()
                 }
                 // Storing the subscriber lets reset() cancel an older refresh and lets
@@ -104,7 +104,7 @@ constructor(private val mView: ClazzListPageContract.View,
         //班级基本信息
         return Observable.zip(mClazzExApi.fetchClazzPageList(mType, buildFilterMap(), mLastId, mPageSize).map(ZflApiFunction()),
                 EnumRepo.getInstance().classStatus,
-                BiFunction<MutableList<ClazzResp>, MutableList<EnumResp>, MutableList<ClazzBean>> { t1: MutableList<ClazzResp>, t2: MutableList<EnumResp> ->
+                BiFunction<List<ClazzResp>, List<EnumResp>, MutableList<ClazzBean>> { t1: List<ClazzResp>, t2: List<EnumResp> ->
                     val list = arrayListOf<ClazzBean>()
                     // Blank or null names are replaced with an empty string before each response
                     // is wrapped in a ClazzBean.
@@ -144,7 +144,7 @@ constructor(private val mView: ClazzListPageContract.View,
         val map = HashMap<String, String>()
         // Maps from all filter groups are merged into one; if two groups share a key, the later
         // group's value is kept.
-        for (filter in mView.filter) {
+        for (filter in mView.getFilter()) {
             map.putAll(filter.getFilterMap())
         }
         return map

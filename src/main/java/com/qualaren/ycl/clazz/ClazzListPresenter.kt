@@ -67,8 +67,8 @@ constructor(private val mView: ClazzListContract.View,
                 mClazzExApi.fetchTeachersHir().map(ZflApiFunction()),
                 mClazzExApi.fetchClazzLevel().map(ZflApiFunction()),
                 mClazzExApi.fetchSchoolRooms().map(ZflApiFunction()),
-                Function4<MutableList<EnumResp>, MutableList<StaffResp>, MutableList<ClazzLevelResp>, MutableList<SchoolRoomResp>, MutableList<FilterGroup>>
-                { t1: MutableList<EnumResp>, t2: MutableList<StaffResp>, t3: MutableList<ClazzLevelResp>, t4: MutableList<SchoolRoomResp> ->
+                Function4<List<EnumResp>, List<StaffResp>, List<ClazzLevelResp>, List<SchoolRoomResp>, MutableList<FilterGroup>>
+                { t1: List<EnumResp>, t2: List<StaffResp>, t3: List<ClazzLevelResp>, t4: List<SchoolRoomResp> ->
                     mutableListOf<FilterGroup>().apply {
                         //状态
                         add(FilterGroup("status", "课程状态", mutableListOf<String>("status"), t1.map {
@@ -125,7 +125,7 @@ constructor(private val mView: ClazzListContract.View,
         return ret
     }
 
-    override fun updateSelectedFilters(filter: MutableList<FilterGroup>) {
+    override fun updateSelectedFilters(filter: List<FilterGroup>) {
         // The chosen groups replace the earlier selection entirely instead of being merged into
         // it.
         mSelectedFilters.clear()

@@ -1,5 +1,6 @@
 package com.qualaren.ycl.clazz
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.text.Spannable
 import android.widget.TextView
@@ -16,6 +17,7 @@ import com.teltalor.reventon.util.ResUtils
 
 import javax.inject.Inject
 
+@Route(path = "/clazz/switch")
 class ClazzSwitchActivity : BaseMvpActivity(), ClazzSwitchContract.View {
 
     @Inject

@@ -6,5 +6,5 @@ import com.qualaren.ycl.clazz_api.bean.ClazzBean
  * Implemented by screens that hold one class and expose it to their child pages.
  */
 interface IClazzDetail {
-    fun provideClazzBean(): ClazzBean
+    fun provideClazzBean(): ClazzBean?
 }

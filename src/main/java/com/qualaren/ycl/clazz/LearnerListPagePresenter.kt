@@ -34,7 +34,7 @@ class LearnerListPagePresenter @Inject constructor(
     override fun attach() {
         // A null learner list leaves the view untouched rather than showing an empty list.
         if (mLeaners != null) {
-            mView.setLearnerBeen(mLeaners)
+            mView.setLearnerBeen(mLeaners.toMutableList())
         }
     }
 

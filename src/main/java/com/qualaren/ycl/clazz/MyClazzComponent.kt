@@ -8,7 +8,7 @@ import dagger.Component
  * Activity-scoped graph that takes shared bindings from the application component.
  */
 @ActivityScope
-@Component(dependencies = arrayOf<Class<*>>(ApplicationComponent::class), modules = arrayOf(MyClazzModule::class))
+@Component(dependencies = arrayOf(ApplicationComponent::class), modules = arrayOf(MyClazzModule::class))
 interface MyClazzComponent {
     fun inject(act: MyClazzPageActivity)
 }

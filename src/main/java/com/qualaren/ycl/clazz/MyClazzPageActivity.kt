@@ -1,5 +1,6 @@
 package com.qualaren.ycl.clazz
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -18,6 +19,7 @@ import `in`.srain.cube.views.ptr.PtrDefaultHandler
 import `in`.srain.cube.views.ptr.PtrFrameLayout
 import javax.inject.Inject
 
+@Route(path = "/clazz/myclazz")
 class MyClazzPageActivity : BaseMvpActivity(), MyClazzContract.View {
     @Inject
     lateinit var mPresenter: MyClazzPresenter
@@ -42,13 +44,13 @@ class MyClazzPageActivity : BaseMvpActivity(), MyClazzContract.View {
         })
         findViewById<TextTitleView>(R.id.view_title).txtTitle.text = getString(R.string.clazz_my_clazz)
         mPtrContent = findViewById(R.id.ptr_content)
-        mPtrContent.ptrHandler = object : PtrDefaultHandler() {
+        mPtrContent.setPtrHandler(object : PtrDefaultHandler() {
             override fun onRefreshBegin(frame: PtrFrameLayout?) {
                 // Pull-to-refresh reloads through the presenter; the spinner stops in
                 // displayClazz.
                 mPresenter.refresh()
             }
-        }
+        })
 
         mTxtEmpty = findViewById(R.id.txt_empty)
         mTxtEmpty.text = "暂无内容"
@@ -86,7 +88,7 @@ class MyClazzPageActivity : BaseMvpActivity(), MyClazzContract.View {
         } else {
             mTxtEmpty.visibility = View.GONE
             mRecycler.visibility = View.VISIBLE
-            mAdapter.data = t;
+            mAdapter.setData(t);
             mAdapter.notifyDataSetChanged()
         }
         // Called on both branches so the pull-to-refresh spinner always stops, even with no

@@ -48,7 +48,7 @@ class MyClazzPresenter @Inject constructor(
                 .compose(mLifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(object : ZALoadingApiSubscriber<List<MyClazzBean>>(mView as BaseDisplayView) {
                     override fun onApiNext(t: List<MyClazzBean>) {
-                        mView.displayClazz(t)
+                        mView.displayClazz(t.toMutableList())
                     }
                 })
     }

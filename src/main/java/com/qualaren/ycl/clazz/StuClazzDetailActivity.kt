@@ -1,5 +1,6 @@
 package com.qualaren.ycl.clazz
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.widget.TableLayout
 import android.widget.TableRow
@@ -18,6 +19,7 @@ import com.qualaren.ycl.floo.Floo
 import kotlinx.android.synthetic.main.clazz_activity_stu_clazz_detail.*
 import javax.inject.Inject
 
+@Route(path = "/stuClazz/detail")
 class StuClazzDetailActivity : BaseMvpActivity(), StuClazzDetailContract.View {
 
     @JvmField
@@ -87,7 +89,7 @@ class StuClazzDetailActivity : BaseMvpActivity(), StuClazzDetailContract.View {
         // A null hour is shown as 0, a negative one (the -1 default) hides the entry; e.g. 12.50
         // shows via removeExtraZero, presumably trimmed.
         if (finishedHour == null || finishedHour >= 0) {
-            stateList.add("已上课时:\t\t${removeExtraZero(finishedHour ?: 0f)}")
+            stateList.add("已上课时:\t\t${(finishedHour ?: 0f).removeExtraZero()}")
         }
         val statusName = clazzBean.status?.name
         // The status is the only entry without a label prefix.

@@ -1,5 +1,6 @@
 package com.qualaren.ycl.clue
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.view.View
 import com.alibaba.android.arouter.facade.annotation.Autowired
@@ -21,6 +22,7 @@ import javax.inject.Inject
 /**
  * 添加线索跟进
  */
+@Route(path = "/clue/addFollow")
 class AddFollowActivity : BaseMvpActivity(), AddFollowContract.View {
     override fun getLayoutResource() = R.layout.clue_activity_add_follow
 

@@ -29,7 +29,7 @@ import com.qualaren.ycl.floo.Floo
 import kotlinx.android.synthetic.main.clue_activity_clue_detail.*
 import javax.inject.Inject
 
-@Route(path = "/clue/ClueDetailActivity")
+@Route(path = "/clue/detail")
 class ClueDetailActivity : BaseMvpActivity(), ClueDetailContract.View, IClueDetail {
 
     @Autowired
@@ -175,7 +175,7 @@ class ClueDetailActivity : BaseMvpActivity(), ClueDetailContract.View, IClueDeta
     override fun displayColleagueDialog(sales: List<AssignClueResp>) {
         val selectorMenus = ArrayList<SimpleSelectorMenu>()
         sales.forEach {
-            selectorMenus.add(SimpleSelectorMenu(it.name, textAppearanceResId = R.style.reventon_font_16sp_333333, selectorDrawableResId = R.drawable.reventon_selector_check))
+            selectorMenus.add(SimpleSelectorMenu(it.name, 0L, R.style.reventon_font_16sp_333333, R.drawable.reventon_selector_check))
         }
 
         YCLSimpleSelectorDialog.Builder()

@@ -1,5 +1,6 @@
 package com.qualaren.ycl.clue
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
@@ -37,6 +38,7 @@ import javax.inject.Inject
  * Hosts the clue list page: the fragment in frame_clues shows the clues, and this activity owns
  * the edit-mode state the fragment reads through the provide* methods.
  */
+@Route(path = "/clue/list")
 class ClueListActivity : BaseMvpActivity(), ClueListContract.View, IClueEdit {
 
     /**

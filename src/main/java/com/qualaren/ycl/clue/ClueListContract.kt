@@ -13,7 +13,7 @@ import com.qualaren.ycl.clue.http.resp.AssignClueResp
 interface ClueListContract {
     interface View : BaseActivityView {
         fun displayClueTypeMenu(tabBeen: List<ClueTabBean>)
-        fun displayClueTab(tabBeen: ClueTabBean)
+        fun displayClueTab(tabBeen: ClueTabBean?)
         fun displayEditMenu(isVisible: Boolean)
         fun showDetailFilters(filters: List<FilterGroup>)
         fun updateSelectedDetailFilters(filters: List<FilterGroup>)

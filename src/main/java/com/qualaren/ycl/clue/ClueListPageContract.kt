@@ -12,7 +12,7 @@ import com.qualaren.ycl.clue.bean.ClueBean
 interface ClueListPageContract {
     interface View : BaseView {
         fun addClueBeen(clueBeen: List<ClueBean>)
-        fun setClueBeen(clueBeen: MutableList<ClueBean>)
+        fun setClueBeen(clueBeen: List<ClueBean>)
         fun setSearchBean(clueBeen: List<ClueBean>, keyWord: String?)
         fun containsClue(clueId: Long): Boolean
         /**

@@ -158,7 +158,7 @@ class ClueListPageFragment : BaseMvpFragment(), ClueListPageContract.View {
      * Ends the pull-to-refresh animation whether or not data came back; an empty result clears the
      * list and shows the empty view.
      */
-    override fun setClueBeen(clueBeen: MutableList<ClueBean>) {
+    override fun setClueBeen(clueBeen: List<ClueBean>) {
         mPtrContent.refreshComplete()
         if (clueBeen.isNotEmpty()) {
             mClueAdapter.setData(clueBeen)

@@ -1,5 +1,6 @@
 package com.qualaren.ycl.clue
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.view.View
 import android.widget.EditText
@@ -15,6 +16,7 @@ import com.teltalor.reventon.util.ResUtils
 import com.trello.rxlifecycle2.android.ActivityEvent
 import kotlinx.android.synthetic.main.clue_activity_clue_search.*
 
+@Route(path = "/clue/search")
 class ClueSearchActivity : BaseActivity(), IClueSearch{
 
     // Filled by ARouter.inject in initData from the "clueType" route extra; stays null if the

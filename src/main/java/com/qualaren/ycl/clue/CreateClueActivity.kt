@@ -1,5 +1,6 @@
 package com.qualaren.ycl.clue
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.launcher.ARouter
@@ -12,6 +13,7 @@ import com.qualaren.ycl.clue.http.resp.ClueResp
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.clue_activity_create_clue.*
 
+@Route(path = "/clue/create")
 class CreateClueActivity : BaseMvpActivity(), CreateClueContract.View {
 
     @Autowired(name = "clueResp")
@@ -72,7 +74,7 @@ class CreateClueActivity : BaseMvpActivity(), CreateClueContract.View {
     // the screen stays open.
     private fun submit() {
         try {
-            mPresenter.submitForm(view_form.fromResult)
+            mPresenter.submitForm(view_form.fromResult as Map<String, Any>)
         } catch (e: Exception) {
             ToastUtils.shortToast(e.message)
         }

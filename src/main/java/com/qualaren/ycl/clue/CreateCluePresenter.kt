@@ -67,7 +67,7 @@ class CreateCluePresenter @Inject constructor(private val mView: CreateClueContr
         //1.2 基础信息-手机号
         val phoneTip = ResUtils.getString(R.string.clue_form_phone)
         val phoneTipInput = ResUtils.getString(R.string.clue_form_input_hint)
-        formList.add(TextFormData(phoneTip, phoneTipInput, true, key = "phone",
+        formList.add(TextFormData(phoneTip, phoneTipInput, true, tag = "phone",
                 inputType = InputType.TYPE_CLASS_PHONE).apply {
             if (isUpdate()) {
                 result = mClueResp!!.phone
@@ -91,7 +91,7 @@ class CreateCluePresenter @Inject constructor(private val mView: CreateClueContr
         formList.add(RadioFormData(isVisitTip, arrayListOf(
                 FormMenu(ResUtils.getString(R.string.reventon_yes), "Y"),
                 FormMenu(ResUtils.getString(R.string.reventon_no), "N")),
-                key = "visited").apply {
+                tag = "visited").apply {
             if (isUpdate()) {
                 result = mClueResp!!.visited
             }
@@ -102,20 +102,19 @@ class CreateCluePresenter @Inject constructor(private val mView: CreateClueContr
         // The display format has no seconds even though hasSecond is set, so the submitted value
         // depends on `format`, not on the picker flags.
         formList.add(TimeFormData(visitTimeTip, visitTimeTipInput,
-                timeFormat = "yyyy-MM-dd HH:mm",
-                hasDay = true,
-                hasHour = true,
-                hasMinute = true,
-                hasSecond = true,
-                startTime = Calendar.getInstance().let {
+                format = "yyyy-MM-dd HH:mm",
+                day = true,
+                hour = true,
+                minute = true,
+                second = true,
+                begin = Calendar.getInstance().let {
                     it.set(Calendar.YEAR, it.get(Calendar.YEAR) - 1)
                     it.time
                 },
-                endTime = Date(),
-                initTime = Date(),
-                showNow = true,
+                end = Date(),
+                select = Date(),
                 context = mActivity,
-                key = "visitedAt"
+                tag = "visitedAt"
         ).apply {
             if (isUpdate()) {
                 mClueResp!!.visitedAt?.let {
@@ -135,7 +134,7 @@ class CreateCluePresenter @Inject constructor(private val mView: CreateClueContr
         val sourceTipInput = ResUtils.getString(R.string.clue_form_choose_hint)
         // Options start empty and are filled asynchronously from `observable`, so the list is not
         // ready when the form is first displayed.
-        formList.add(OptionFormData(sourceTip, sourceTipInput, mutableListOf(), key = "source").apply {
+        formList.add(OptionFormData(sourceTip, sourceTipInput, mutableListOf(), tag = "source").apply {
             observable = initSourceOption()
             // secondaryTag makes the display name submit under "sourceName" alongside the "source"
             // code.
@@ -147,7 +146,7 @@ class CreateCluePresenter @Inject constructor(private val mView: CreateClueContr
                     if (it.isNotBlank()) {
                         mClueResp.source?.let {
                             if (it.isNotBlank()) {
-                                select = FormMenu(mClueResp.sourceName, mClueResp.source)
+                                select = FormMenu(mClueResp.sourceName!!, mClueResp.source!!)
                                 secondaryResult = mClueResp.sourceName
                             }
                         }
@@ -160,7 +159,7 @@ class CreateCluePresenter @Inject constructor(private val mView: CreateClueContr
         val desireLevelTip = ResUtils.getString(R.string.clue_form_choose_hint)
         // The title is literal text rather than a string resource, so it is not localized. The
         // same applies to the grade title below.
-        formList.add(OptionFormData("意向度", desireLevelTip, mutableListOf(), key = "desireLevel").apply {
+        formList.add(OptionFormData("意向度", desireLevelTip, mutableListOf(), tag = "desireLevel").apply {
             observable = initDesireLevelOption()
             secondaryTag = "desireLevelName"
             if (isUpdate()) {
@@ -168,7 +167,7 @@ class CreateCluePresenter @Inject constructor(private val mView: CreateClueContr
                     if (it.isNotBlank()) {
                         mClueResp.desireLevel?.let {
                             if (it.isNotBlank()) {
-                                select = FormMenu(mClueResp.desireLevelName, mClueResp.desireLevel)
+                                select = FormMenu(mClueResp.desireLevelName!!, mClueResp.desireLevel!!)
                                 secondaryResult = mClueResp.desireLevelName
                             }
                         }
@@ -181,12 +180,12 @@ class CreateCluePresenter @Inject constructor(private val mView: CreateClueContr
         val provider = ARouter.getInstance().navigation(UserProvider::class.java)
         // Advisor choices are fixed. "Y" means the clue is assigned to the logged-in user, and "N"
         // puts it in the open sea. The first entry is the default for new clues.
-        val advisorOptions = mutableListOf(FormMenu(provider.getUser().name, "Y"),
+        val advisorOptions = mutableListOf(FormMenu(provider.user.name, "Y"),
                 FormMenu(ResUtils.getString(R.string.clue_open_sea), "N"))
         val advisorTip = ResUtils.getString(R.string.clue_form_advisor)
         val advisorTipInput = ResUtils.getString(R.string.clue_form_choose_hint)
         formList.add(OptionFormData(advisorTip, advisorTipInput, advisorOptions, advisorOptions[0],
-                key = "advisorIsLoginCust").apply {
+                tag = "advisorIsLoginCust").apply {
             if (isUpdate()) {
                 // In edit mode the current user is selected only if they are the clue's advisor. A
                 // clue owned by any other advisor shows as open sea, and saving it unchanged
@@ -202,20 +201,19 @@ class CreateCluePresenter @Inject constructor(private val mView: CreateClueContr
         val nextTraceTimeTip = ResUtils.getString(R.string.clue_form_next_trace_time)
         val nextTraceTimeTipInput = ResUtils.getString(R.string.clue_form_input_hint)
         formList.add(TimeFormData(nextTraceTimeTip, nextTraceTimeTipInput,
-                timeFormat = "yyyy-MM-dd HH:mm",
-                hasDay = true,
-                hasHour = true,
-                hasMinute = true,
-                hasSecond = true,
-                startTime = Date(),
-                endTime = Calendar.getInstance().let {
+                format = "yyyy-MM-dd HH:mm",
+                day = true,
+                hour = true,
+                minute = true,
+                second = true,
+                begin = Date(),
+                end = Calendar.getInstance().let {
                     it.set(Calendar.YEAR, it.get(Calendar.YEAR) + 1)
                     it.time
                 },
-                initTime = Date(),
-                showNow = true,
+                select = Date(),
                 context = mActivity,
-                key = "nextTraceAt"
+                tag = "nextTraceAt"
         ).apply {
             if (isUpdate()) {
                 mClueResp!!.nextTraceAt?.let {
@@ -233,7 +231,7 @@ class CreateCluePresenter @Inject constructor(private val mView: CreateClueContr
         //2.1 其他信息-家长姓名
         val parentTip = ResUtils.getString(R.string.clue_form_parent_name)
         val parentTipInput = ResUtils.getString(R.string.clue_form_input_hint)
-        formList.add(TextFormData(parentTip, parentTipInput, key = "parentName").apply {
+        formList.add(TextFormData(parentTip, parentTipInput, tag = "parentName").apply {
             if (isUpdate()) {
                 result = mClueResp!!.parentName
             }
@@ -242,7 +240,7 @@ class CreateCluePresenter @Inject constructor(private val mView: CreateClueContr
         //2.2 其他信息-与学生关系
         val relationTip = ResUtils.getString(R.string.clue_form_relation)
         val relationTipInput = ResUtils.getString(R.string.clue_form_choose_hint)
-        formList.add(OptionFormData(relationTip, relationTipInput, mutableListOf(), key = "relation").apply {
+        formList.add(OptionFormData(relationTip, relationTipInput, mutableListOf(), tag = "relation").apply {
             observable = initRelationOption()
             secondaryTag = "relationName"
             if (isUpdate()) {
@@ -250,7 +248,7 @@ class CreateCluePresenter @Inject constructor(private val mView: CreateClueContr
                     if (it.isNotBlank()) {
                         mClueResp.relation?.let {
                             if (it.isNotBlank()) {
-                                select = FormMenu(mClueResp.relationName, mClueResp.relation)
+                                select = FormMenu(mClueResp.relationName!!, mClueResp.relation!!)
                                 secondaryResult = mClueResp.relationName
                             }
                         }
@@ -263,17 +261,17 @@ class CreateCluePresenter @Inject constructor(private val mView: CreateClueContr
         val birthdayTip = ResUtils.getString(R.string.clue_form_birthday)
         val birthdayTipInput = ResUtils.getString(R.string.clue_form_input_hint)
         formList.add(TimeFormData(birthdayTip, birthdayTipInput, "yyyy-MM-dd", true, true, true, false, false,
-                startTime = Calendar.getInstance().let {
+                begin = Calendar.getInstance().let {
                     it.set(Calendar.YEAR, it.get(Calendar.YEAR) - 20)
                     it.time
                 },
-                endTime = Calendar.getInstance().let {
+                end = Calendar.getInstance().let {
                     it.set(Calendar.YEAR, it.get(Calendar.YEAR) + 1)
                     it.time
                 },
-                initTime = Date(),
+                select = Date(),
                 context = mActivity,
-                key = "birth"
+                tag = "birth"
         ).apply {
             if (isUpdate()) {
                 mClueResp!!.birth?.let {
@@ -289,7 +287,7 @@ class CreateCluePresenter @Inject constructor(private val mView: CreateClueContr
         //2.4 其他信息-就读学校
         val schoolTip = ResUtils.getString(R.string.clue_form_school)
         val schoolTipInput = ResUtils.getString(R.string.clue_form_input_hint)
-        formList.add(TextFormData(schoolTip, schoolTipInput, key = "school").apply {
+        formList.add(TextFormData(schoolTip, schoolTipInput, tag = "school").apply {
             if (isUpdate()) {
                 result = mClueResp!!.school
             }
@@ -298,7 +296,7 @@ class CreateCluePresenter @Inject constructor(private val mView: CreateClueContr
         //2.5 其他信息-年级
         val levelTip = "就读年级"
         val levelTipInput = ResUtils.getString(R.string.clue_form_choose_hint)
-        formList.add(OptionFormData(levelTip, levelTipInput, mutableListOf(), isRequired = false, key = "level")
+        formList.add(OptionFormData(levelTip, levelTipInput, mutableListOf(), isNecessary = false, tag = "level")
                 .apply {
                     secondaryTag = "levelName"
                     observable = initClazzLevelOption()
@@ -309,7 +307,7 @@ class CreateCluePresenter @Inject constructor(private val mView: CreateClueContr
                                     // Level is a Long id, and 0 is treated as unset, in the same
                                     // way a blank code is for the other options.
                                     if (it != 0L) {
-                                        select = FormMenu(mClueResp.levelName, mClueResp.level)
+                                        select = FormMenu(mClueResp.levelName!!, mClueResp.level!!)
                                         secondaryResult = mClueResp.levelName
                                     }
                                 }
@@ -321,7 +319,7 @@ class CreateCluePresenter @Inject constructor(private val mView: CreateClueContr
         //2.6 其他信息-居住地址
         val addressTip = ResUtils.getString(R.string.clue_form_home_address)
         val addressTipInput = ResUtils.getString(R.string.clue_form_input_hint)
-        formList.add(TextFormData(addressTip, addressTipInput, key = "homeAddress").apply {
+        formList.add(TextFormData(addressTip, addressTipInput, tag = "homeAddress").apply {
             if (isUpdate()) {
                 result = mClueResp!!.homeAddress
             }
@@ -330,7 +328,7 @@ class CreateCluePresenter @Inject constructor(private val mView: CreateClueContr
         //2.7 其他信息-邮箱
         val emailTip = ResUtils.getString(R.string.clue_form_email)
         val emailTipInput = ResUtils.getString(R.string.clue_form_input_hint)
-        formList.add(TextFormData(emailTip, emailTipInput, key = "email",
+        formList.add(TextFormData(emailTip, emailTipInput, tag = "email",
                 inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS).apply {
             if (isUpdate()) {
                 result = mClueResp!!.email
@@ -340,7 +338,7 @@ class CreateCluePresenter @Inject constructor(private val mView: CreateClueContr
         //2.8 其他信息-备注
         val remarkTip = ResUtils.getString(R.string.clue_form_remark)
         val remarkTipInput = ResUtils.getString(R.string.clue_form_input_hint)
-        formList.add(TextFormData(remarkTip, remarkTipInput, key = "remark").apply {
+        formList.add(TextFormData(remarkTip, remarkTipInput, tag = "remark").apply {
             if (isUpdate()) {
                 result = mClueResp!!.remark
             }
@@ -353,7 +351,7 @@ class CreateCluePresenter @Inject constructor(private val mView: CreateClueContr
      * work runs on io and is delivered on the main thread. It stops at Activity DESTROY, so a late
      * response does not touch a destroyed view.
      */
-    private fun initClazzLevelOption(): Observable<MutableList<FormMenu>> {
+    private fun initClazzLevelOption(): Observable<List<FormMenu>> {
         // ZflApiFunction unwraps the API envelope, and an error response ends the stream instead
         // of emitting options.
         return mClueApi.fetchClazzLevel()
@@ -367,7 +365,7 @@ class CreateCluePresenter @Inject constructor(private val mView: CreateClueContr
                 .compose(mLifecycle.bindUntilEvent(ActivityEvent.DESTROY))
     }
 
-    private fun initSourceOption(): Observable<MutableList<FormMenu>> {
+    private fun initSourceOption(): Observable<List<FormMenu>> {
         // The enum sources come from EnumRepo, not ClueApi, so they are not unwrapped here. Their
         // codes become the submitted option values.
         return EnumRepo.instance.getClueSource()
@@ -380,7 +378,7 @@ class CreateCluePresenter @Inject constructor(private val mView: CreateClueContr
                 .compose(mLifecycle.bindUntilEvent(ActivityEvent.DESTROY))
     }
 
-    private fun initDesireLevelOption(): Observable<MutableList<FormMenu>> {
+    private fun initDesireLevelOption(): Observable<List<FormMenu>> {
         return EnumRepo.instance.getClueDesireLevel()
                 .flatMap { t -> Observable.fromIterable(t) }
                 .map { t -> FormMenu(t.name, t.code) }
@@ -391,7 +389,7 @@ class CreateCluePresenter @Inject constructor(private val mView: CreateClueContr
                 .compose(mLifecycle.bindUntilEvent(ActivityEvent.DESTROY))
     }
 
-    private fun initRelationOption(): Observable<MutableList<FormMenu>> {
+    private fun initRelationOption(): Observable<List<FormMenu>> {
         return EnumRepo.instance.getRelation()
                 .flatMap { t -> Observable.fromIterable(t) }
                 .map { t -> FormMenu(t.name, t.code) }
@@ -402,7 +400,7 @@ class CreateCluePresenter @Inject constructor(private val mView: CreateClueContr
                 .compose(mLifecycle.bindUntilEvent(ActivityEvent.DESTROY))
     }
 
-    override fun submitForm(map: Map<String, Any?>) {
+    override fun submitForm(map: Map<String, Any>) {
         // The create/update choice is deferred into flatMap, so the request itself is built on the
         // io scheduler.
         Observable.just(isUpdate())

@@ -6,5 +6,5 @@ import com.qualaren.ycl.clue.bean.ClueBean
  * Implemented by a host that owns the clue being shown, so children can read it.
  */
 interface IClueDetail {
-    fun provideClueBean():ClueBean
+    fun provideClueBean():ClueBean?
 }

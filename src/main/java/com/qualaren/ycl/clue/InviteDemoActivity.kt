@@ -1,5 +1,6 @@
 package com.qualaren.ycl.clue
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
@@ -39,6 +40,7 @@ import org.greenrobot.eventbus.EventBus
  * Form for inviting a contact to a trial class: class type, level and time are chosen first, then
  * a survey is filled in before submitting.
  */
+@Route(path = "/clue/inviteDemo")
 class InviteDemoActivity : BaseMvpActivity(), InviteDemoContract.View {
 
     @Inject
@@ -217,7 +219,7 @@ class InviteDemoActivity : BaseMvpActivity(), InviteDemoContract.View {
             // index 0 would make this cast throw. Tapping submit before the survey is loaded also
             // throws, because the list is empty.
             val fragment = supportFragmentManager.fragments[0] as SurveyFillFragment
-            val surveyFillResult = fragment?.surveyFillResult
+            val surveyFillResult = fragment?.getSurveyFillResult()
             // surveyFillResult is forced non-null here, so a fragment without a result crashes
             // instead of showing a toast.
             if (surveyFillResult!!.isFilled) {
@@ -235,8 +237,8 @@ class InviteDemoActivity : BaseMvpActivity(), InviteDemoContract.View {
     }
 
     override fun displayContact(contact: ContactBean) {
-        view_name.init(ResUtils.getString(R.string.clue_demo_name), contact.name)
-        view_phone.init(ResUtils.getString(R.string.clue_demo_phone), contact.phone)
+        view_name.setTextContent(contact.name)
+        view_phone.setTextContent(contact.phone)
     }
 
     override fun showNext(enable: Boolean) {

@@ -5,6 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.facade.annotation.Autowired
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
@@ -21,6 +22,7 @@ import java.net.URLEncoder
 /**
  * Shows a course poster, title and intro passed in by route, plus a paged list of its videos.
  */
+@Route(path = "/course/detail")
 class CourseDetailActivity : BaseMvpActivity() {
     @Autowired(name = "courseCode")
     @JvmField var mCourseCode: String = ""

@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.teltalor.base.view.TextTitleView
 import com.teltalor.reventon.ui.BaseActivity
@@ -35,6 +36,7 @@ import org.greenrobot.eventbus.ThreadMode
  * Course list screen with two dropdown filter panels. A panel chosen in a panel arrives back as an
  * OnSelectedEvent, which updates the matching header label and re-queries through the presenter.
  */
+@Route(path = "/courseware/list")
 class CoursewareActivity : BaseActivity(), CourseView {
     private val mTeacherAdapter = CourseAdapter(0)
     private lateinit var mRecyclerView : RecyclerView
@@ -181,7 +183,7 @@ class CoursewareActivity : BaseActivity(), CourseView {
         }
         findViewById<TextView>(R.id.txt_art_language).text = beans[0].name
         findViewById<TextView>(R.id.txt_art_language).setTextColor(ResUtils.getColor(R.color.reventon_00aecb))
-        beans[0].selected = true
+        beans[0].isSelected = true
         mGradeFilterView.setData(beans)
     }
 
@@ -195,7 +197,7 @@ class CoursewareActivity : BaseActivity(), CourseView {
 
         findViewById<TextView>(R.id.txt_child).text = beans[0].name
         findViewById<TextView>(R.id.txt_child).setTextColor(ResUtils.getColor(R.color.reventon_00aecb))
-        beans[0].selected = true
+        beans[0].isSelected = true
         mArtFilterView.setData(beans)
     }
 

@@ -6,6 +6,7 @@ import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.teltalor.base.view.TextTitleView
 import com.teltalor.reventon.ui.BaseActivity
@@ -17,6 +18,7 @@ import com.qualaren.ycl.courseware.view.DetailAdapter
  * Shows the detail list for one courseware item. It opens either with a full CoursewareResp or,
  * through routing, with only an encrypted id and an optional title.
  */
+@Route(path = "/courseware/detail")
 class CoursewareDetailActivity : BaseActivity(), CoursewareDetailView {
     @JvmField
     var mEncryptId : String = ""
@@ -70,7 +72,7 @@ class CoursewareDetailActivity : BaseActivity(), CoursewareDetailView {
         mPresenter.attach()
     }
 
-    override fun showList(beans: List<DetailBaseData>) {
+    override fun showList(beans: List<DetailBaseData>?) {
         mAdapter.setBaseDataList(beans)
         mAdapter.notifyDataSetChanged()
     }

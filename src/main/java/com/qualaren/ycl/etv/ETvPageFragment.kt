@@ -79,13 +79,13 @@ class ETvPageFragment : BaseFragment(), EtvPageContract.View, Observer {
             // 打开我的课堂回顾
             Floo.toMyEtv(context)
         }
-        requireView().findViewById<PtrClassicFrameLayout>(R.id.ptr_group).ptrHandler =
+        requireView().findViewById<PtrClassicFrameLayout>(R.id.ptr_group).setPtrHandler(
             object : PtrDefaultHandler() {
                 override fun onRefreshBegin(frame: PtrFrameLayout) {
                     // 刷新
                     mPresenter.refreshData()
                 }
-            }
+            })
         requireView().findViewById<RecyclerView>(R.id.recycler_view).layoutManager =
             GridLayoutManager(context, 2)
         requireView().findViewById<RecyclerView>(R.id.recycler_view).addItemDecoration(

@@ -1,5 +1,6 @@
 package com.qualaren.ycl.etv
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.Manifest
 import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
@@ -47,6 +48,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
+@Route(path = "/etv/etvPlay")
 class EtvPlayActivity : BaseMvpActivity() {
 
     /**

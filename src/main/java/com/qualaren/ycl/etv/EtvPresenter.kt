@@ -80,9 +80,9 @@ class EtvPresenter @Inject constructor(
             .subscribe(object : ApiSubscriber<List<EtvBean>>(){
                 override fun onApiNext(t: List<EtvBean>) {
                     if(isRefresh){
-                        mView.displayEtv(t)
+                        mView.displayEtv(t.toMutableList())
                     }else{
-                        mView.appendEtv(t)
+                        mView.appendEtv(t.toMutableList())
                     }
                 }
 

@@ -1,5 +1,6 @@
 package com.qualaren.ycl.etv
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.net.Uri
 import android.os.Bundle
 import android.text.Editable
@@ -16,6 +17,7 @@ import com.teltalor.reventon.util.ResUtils
 import com.qualaren.ycl.floo.Floo
 import kotlinx.android.synthetic.main.etv_activity_publish.*
 
+@Route(path = "/etv/etvPublish")
 class EtvPublishActivity : BaseMvpActivity() {
 
     companion object {

@@ -1,5 +1,6 @@
 package com.qualaren.ycl.etv
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -10,6 +11,7 @@ import androidx.viewpager.widget.ViewPager
 import com.teltalor.base.view.TextTitleView
 import com.teltalor.reventon.mvp.BaseMvpActivity
 
+@Route(path = "/etv/myetv")
 class MyEtvActivity : BaseMvpActivity() {
 
     override fun getLayoutResource(): Int = R.layout.etv_activity_myetv

@@ -1,5 +1,6 @@
 package com.qualaren.ycl.leaner
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.view.View
 import android.widget.EditText
@@ -19,6 +20,7 @@ import javax.inject.Inject
 /**
  * Adds a follow record for the clue given by the "clueId" route extra.
  */
+@Route(path = "/leaner/addFollow")
 class AddFollowActivity : BaseMvpActivity(), AddFollowContract.View {
 
     /**

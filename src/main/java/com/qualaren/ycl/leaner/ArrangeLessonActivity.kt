@@ -1,5 +1,6 @@
 package com.qualaren.ycl.leaner
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.DialogInterface
 import android.os.Bundle
 import android.text.Spannable
@@ -20,6 +21,7 @@ import javax.inject.Inject
  * The presenter is injected only when the "tag" extra is present; without it mPresenter stays
  * uninitialised and any click handler throws.
  */
+@Route(path = "/leaner/arrangeLesson")
 class ArrangeLessonActivity : BaseMvpActivity(), ArrangeLessonContract.View {
     @Inject
     lateinit var mPresenter: ArrangeLessonPresenter

@@ -1,5 +1,6 @@
 package com.qualaren.ycl.leaner
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Context
 import android.content.DialogInterface
 import android.os.Bundle
@@ -46,6 +47,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import javax.inject.Inject
 
+@Route(path = "/leaner/detail")
 class LeanerDetailActivity : BaseMvpActivity(), LeanerDetailContract.View, IClueDetail {
 
     @Inject
@@ -350,7 +352,7 @@ class LeanerDetailActivity : BaseMvpActivity(), LeanerDetailContract.View, IClue
         mPresenter.fetchDetail()
     }
 
-    override fun provideClueBean(): LeanerDetailResp.ClueBean = mPresenter.getClueBean()
+    override fun provideClueBean(): LeanerDetailResp.ClueBean? = mPresenter.getClueBean()
 
     override fun displaySurvey(surveys: List<SurveyListItem>) {
         mSurveyAdapter.setList(surveys)
@@ -388,7 +390,7 @@ class LeanerDetailActivity : BaseMvpActivity(), LeanerDetailContract.View, IClue
                     surveys[position].code,
                     surveys[position].title,
                     mStudentId ?: "",
-                    "${surveys[position].Id}_${mStudentId}"
+                    "${surveys[position].id}_${mStudentId}"
                 )
             })
             .setCancelText(ResUtils.getString(R.string.reventon_cancel))

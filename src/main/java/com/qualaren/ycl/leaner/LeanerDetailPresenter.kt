@@ -108,10 +108,10 @@ class LeanerDetailPresenter @Inject constructor(
                         mView.displayInfo(mutableListOf<Pair<String, String>>().apply {
                             val allHours: String
                             if (t.giveHour > 0) {
-                                allHours = "" + withMost2Decimals(t.totalHour) + " (赠送课时:" + withMost2Decimals(t.giveHour) + ")"
+                                allHours = "" + t.totalHour.withMost2Decimals() + " (赠送课时:" + t.giveHour.withMost2Decimals() + ")"
                                 add(Pair("课时总计: ", allHours))
                             } else {
-                                allHours = "" + withMost2Decimals(t.totalHour)
+                                allHours = "" + t.totalHour.withMost2Decimals()
                                 add(Pair("课时总计: ", allHours))
                             }
                             // The remaining hours are total minus finished. For example, 40 total
@@ -119,9 +119,9 @@ class LeanerDetailPresenter @Inject constructor(
                             // above zero it is appended in brackets.
                             val remainHours = t.totalHour - t.finished
                             if (t.balance > 0) {
-                                add(Pair("剩余课时: ", "" + withMost2Decimals(remainHours) + " (未排课时:" + withMost2Decimals(t.balance) + ")"))
+                                add(Pair("剩余课时: ", "" + remainHours.withMost2Decimals() + " (未排课时:" + t.balance.withMost2Decimals() + ")"))
                             } else {
-                                add(Pair("剩余课时: ", "" + withMost2Decimals(remainHours)))
+                                add(Pair("剩余课时: ", "" + remainHours.withMost2Decimals()))
                             }
                             //客户信息
                             add(Pair("家长姓名: ", "暂无"))
@@ -301,7 +301,7 @@ class LeanerDetailPresenter @Inject constructor(
     fun toAddClue(context: Context) {
         mLeanerDetailResp?.let {
             // The clue id is passed as a Long, so a clue id that is not numeric throws here.
-            Floo.toAddFollow(context, it.clue.id.toLong())
+            Floo.toAddFollow(context, it.clue!!.id.toLong())
         }
     }
 

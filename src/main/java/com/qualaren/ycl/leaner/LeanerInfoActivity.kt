@@ -1,5 +1,6 @@
 package com.qualaren.ycl.leaner
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import com.alibaba.android.arouter.launcher.ARouter
 import com.teltalor.base.IApplicationComponent
@@ -11,6 +12,7 @@ import com.qualaren.ycl.leaner.http.resp.LeanerDetailResp
 import kotlinx.android.synthetic.main.leaner_activity_edit_clue.*
 import javax.inject.Inject
 
+@Route(path = "/leaner/edit")
 class LeanerInfoActivity : BaseMvpActivity(),LeanerInfoContract.View{
 
     @JvmField
@@ -74,7 +76,7 @@ class LeanerInfoActivity : BaseMvpActivity(),LeanerInfoContract.View{
         try {
             // A thrown exception, such as from form reading, is caught below and its message shown
             // as a toast instead of submitting.
-            val formData = view_form.getFromResult()
+            val formData = view_form.getFromResult() as Map<String, Any>
             mPresenter.submitForm(formData)
         }catch (e:Exception){
             ToastUtils.shortToast(e.message)

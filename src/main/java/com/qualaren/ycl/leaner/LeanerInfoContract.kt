@@ -10,7 +10,7 @@ interface LeanerInfoContract {
         /**
          * Takes the form result map; null is allowed by the signature.
          */
-        fun submitForm(map: Map<String, Any?>?)
+        fun submitForm(map: Map<String, Any>)
     }
 
     interface View: BaseView{

@@ -76,7 +76,7 @@ class LeanerInfoPresenter @Inject constructor(
 
         val clueSource = OptionFormData(ResUtils.getString(R.string.leaner_source_title),
                 ResUtils.getString(R.string.leaner_form_choose_hint),
-                arrayListOf(), name = "source")
+                arrayListOf(), tag = "source")
         // The observable supplies the picker's choices, while initMenu below only sets the current
         // selection from the menu loaded by fetchData.
         clueSource.observable = initSourceOption()
@@ -88,7 +88,7 @@ class LeanerInfoPresenter @Inject constructor(
         formData.add(clueSource)
 
         val clueDesireLevel = OptionFormData("意向度", ResUtils.getString(R.string.leaner_form_choose_hint),
-                arrayListOf(), name = "desireLevel")
+                arrayListOf(), tag = "desireLevel")
         clueDesireLevel.observable = initDesireLevelOption()
         clueDesireLevel.secondaryTag = "desireLevelName"
         initMenu(clueDesireLevel, mDesireLevelMenu, mLeanerInfo.desireLevel)
@@ -98,13 +98,13 @@ class LeanerInfoPresenter @Inject constructor(
 
         val parentName = TextFormData(ResUtils.getString(R.string.leaner_form_parent_name),
                 ResUtils.getString(R.string.leaner_form_input_hint),
-                name = "parentName")
+                tag = "parentName")
         parentName.result = mLeanerInfo.parentName ?: ""
         formData.add(parentName)
 
         val relation = OptionFormData(ResUtils.getString(R.string.leaner_form_relation),
                 ResUtils.getString(R.string.leaner_form_choose_hint),
-                arrayListOf(), name = "relation")
+                arrayListOf(), tag = "relation")
         relation.observable = initRelationOption()
         relation.secondaryTag = "relationName"
         initMenu(relation, mRelationMenu, mLeanerInfo.relation)
@@ -114,16 +114,16 @@ class LeanerInfoPresenter @Inject constructor(
         val birth = TimeFormData(ResUtils.getString(R.string.leaner_class_birth),
                 ResUtils.getString(R.string.leaner_form_input_hint), "yyyy-MM-dd",
                 true, true, true, false, false,
-                startDate = Calendar.getInstance().let { c ->
+                begin = Calendar.getInstance().let { c ->
                     c.set(Calendar.YEAR, c.get(Calendar.YEAR) - 20)
                     c.time
                 },
-                defaultDate = Date(),
-                endDate = Calendar.getInstance().let { c ->
+                select = Date(),
+                end = Calendar.getInstance().let { c ->
                     c.set(Calendar.YEAR, c.get(Calendar.YEAR) + 1)
                     c.time
                 },
-                activity = mActivity, name = "birth")
+                context = mActivity, tag = "birth")
         // An empty or missing birth value leaves the field without a result instead of formatting
         // an empty string.
         if (!mLeanerInfo.birth.isNullOrEmpty()) {
@@ -134,12 +134,12 @@ class LeanerInfoPresenter @Inject constructor(
         formData.add(birth)
 
         val school = TextFormData(ResUtils.getString(R.string.leaner_form_school),
-                ResUtils.getString(R.string.leaner_form_input_hint), name = "school")
+                ResUtils.getString(R.string.leaner_form_input_hint), tag = "school")
         school.result = mLeanerInfo.school ?: ""
         formData.add(school)
 
         val gradeFormData = OptionFormData("就读年级", ResUtils.getString(R.string.leaner_form_choose_hint),
-                arrayListOf(), name = "level")
+                arrayListOf(), tag = "level")
         gradeFormData.secondaryTag = "levelName"
         gradeFormData.observable = initClazzLevelOption()
         // The level is compared as text against the ids that clazzLevelObservable turned into
@@ -148,18 +148,18 @@ class LeanerInfoPresenter @Inject constructor(
         formData.add(gradeFormData)
 
         val address = TextFormData(ResUtils.getString(R.string.leaner_form_home_address),
-                ResUtils.getString(R.string.leaner_form_input_hint), name = "homeAddress")
+                ResUtils.getString(R.string.leaner_form_input_hint), tag = "homeAddress")
         address.result = mLeanerInfo.homeAddress
         formData.add(address)
 
         val email = TextFormData(ResUtils.getString(R.string.leaner_form_email),
-                ResUtils.getString(R.string.leaner_form_input_hint), name = "email",
+                ResUtils.getString(R.string.leaner_form_input_hint), tag = "email",
                 inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
         email.result = mLeanerInfo.email
         formData.add(email)
 
         val remark = TextFormData(ResUtils.getString(R.string.leaner_form_remark),
-                ResUtils.getString(R.string.leaner_form_input_hint), name = "remark")
+                ResUtils.getString(R.string.leaner_form_input_hint), tag = "remark")
         remark.result = mLeanerInfo.remark
         formData.add(remark)
 

@@ -1,5 +1,6 @@
 package com.qualaren.ycl.leaner
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.util.Log
 import android.view.View
@@ -33,6 +34,7 @@ import kotlinx.android.synthetic.main.leaner_activity_leaner_list.*
 
 import javax.inject.Inject
 
+@Route(path = "/leaner/list")
 class LeanerListActivity : BaseMvpActivity(), LeanerListContract.View {
 
     @Inject
@@ -125,7 +127,7 @@ class LeanerListActivity : BaseMvpActivity(), LeanerListContract.View {
         mPresenter.attach()
     }
 
-    override fun addLeanerBeen(leanerBeen: MutableList<LeanerBean>) {
+    override fun addLeanerBeen(leanerBeen: List<LeanerBean>) {
         // Every data callback ends the pull-to-refresh state, so the spinner stops whether the
         // page came from a refresh, a filter change or a load-more.
         mPtrContent.refreshComplete()
@@ -136,7 +138,7 @@ class LeanerListActivity : BaseMvpActivity(), LeanerListContract.View {
         mLeanerAdapter.notifyDataSetChanged()
     }
 
-    override fun setLeanerBeen(leanerBeen: MutableList<LeanerBean>, totalCount: Int, isShowTotal: Boolean) {
+    override fun setLeanerBeen(leanerBeen: List<LeanerBean>, totalCount: Int, isShowTotal: Boolean) {
         mPtrContent.refreshComplete()
 
         mLeanerAdapter.setData(leanerBeen)
@@ -223,7 +225,7 @@ class LeanerListActivity : BaseMvpActivity(), LeanerListContract.View {
                 .build().show(supportFragmentManager, "clazz_options")
     }
 
-    override fun showDetailFilters(filters: MutableList<FilterGroup>) {
+    override fun showDetailFilters(filters: List<FilterGroup>) {
 
         SimpleFilterDialog().apply {
             setFilterOptions(filters)
@@ -236,7 +238,7 @@ class LeanerListActivity : BaseMvpActivity(), LeanerListContract.View {
         }
     }
 
-    override fun showSelectedDetailFilters(filters: MutableList<FilterGroup>) {
+    override fun showSelectedDetailFilters(filters: List<FilterGroup>) {
         // An empty list only hides the chip row; the adapter keeps its old groups until the next
         // non-empty update.
         if (filters.isNotEmpty()) {

@@ -183,7 +183,7 @@ class LeanerListPresenter @Inject constructor(
                                 // always stays at index 0. It is also stored in the cache, so
                                 // later calls show it without adding it again. Choosing it sets a
                                 // blank id, and getFilterParams then sends no class filter.
-                                mClazzList.add(0, ClazzResp("", filterOther = ResUtils.getString(R.string.leaner_filter_any)))
+                                mClazzList.add(0, ClazzResp("", name = ResUtils.getString(R.string.leaner_filter_any)))
                                 mView.showClazzFilters(mClazzList)
                             } else {
                                 ToastUtils.shortToast(R.string.leaner_all_clazz_options_empty)
@@ -268,7 +268,7 @@ class LeanerListPresenter @Inject constructor(
         // in the request map.
         val filterGroup = FilterGroup(id, text, mutableListOf(key), mutableListOf(), rowWeight)
         for (item in enums) {
-            filterGroup.options.add(buildFilterOptionFromEnum(item, key))
+            (filterGroup.options as MutableList<FilterOption>).add(buildFilterOptionFromEnum(item, key))
         }
         return filterGroup
     }

@@ -1,5 +1,6 @@
 package com.qualaren.ycl.leaner
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -18,6 +19,7 @@ import com.qualaren.ycl.floo.Floo
 import com.qualaren.ycl.leaner.bean.LeanerBean
 import com.qualaren.ycl.leaner.view.LeanerAdapter
 
+@Route(path = "/leaner/search")
 class LeanerSearchActivity : BaseActivity(), LeanerSearchView {
 
     private lateinit var mRecycler: RecyclerView

@@ -100,7 +100,7 @@ class LeanerSearchPresenter(
         return mApi.fetchList(categoryId = mCategoryId,
                 lastId = mLastId,
                 pageSize = PAGE_SIZE,
-                content = mKeyword)
+                keyWord = mKeyword)
                 .map(ZflApiFunction())
                 .flatMap(ResponseFlattener)
                 .map(ResponseToBean)

@@ -1,5 +1,6 @@
 package com.qualaren.ycl.moment
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -35,6 +36,7 @@ import org.greenrobot.eventbus.ThreadMode
  * Screen listing a lesson's homework with its students' submissions; refreshes on pull-down and on
  * resume once a change event has arrived.
  */
+@Route(path = "/moment/homework/lessonHomework")
 class LessonHomeworkActivity : BaseMvpActivity(), LessonHomeworkContract.View {
 
     // 由ARouter从Intent的"lessonId"参数注入
@@ -180,7 +182,7 @@ class LessonHomeworkActivity : BaseMvpActivity(), LessonHomeworkContract.View {
      * leaves a placeholder row instead.
      */
     override fun showHomeworkDeleted(position: Int) {
-        mAdapter.datas.removeAt(position)
+        mAdapter.getDatas().removeAt(position)
         mAdapter.notifyItemRemoved(position)
         if (!mAdapter.containStuHomework()) {
             mAdapter.appendEmptySubmitElement()

@@ -101,11 +101,11 @@ class LessonHomeworkPresenter @Inject constructor(private val mView: LessonHomew
             val bean = mLessonHomeworkBean as LessonHomeworkBean
             // Constant argument passed unchanged to PublishParam.
             val publishParam = PublishParam(2)
-            publishParam.isNeedTitleText = false
+            publishParam.needTitleText = false
             //是提交还是重交
             publishParam.isInitSubmit = bean.isMyInitSubmit
             //是否需要文字内容
-            publishParam.isNeedText = publishParam.isInitSubmit
+            publishParam.needText = publishParam.isInitSubmit
             //重交时要告知是哪一个
             val initSubmitId = if (bean.isMyInitSubmit) bean.myInitSubmitId else ""
             publishParam.initSubmitId = initSubmitId

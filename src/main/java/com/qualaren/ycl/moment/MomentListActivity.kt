@@ -1,5 +1,6 @@
 package com.qualaren.ycl.moment
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -26,6 +27,7 @@ import org.greenrobot.eventbus.ThreadMode
  * Screen listing a class's moments, pulled down to refresh and paged further by scrolling near the
  * end.
  */
+@Route(path = "/moment/list")
 class MomentListActivity : BaseActivity(), MomentListContract.View {
 
     companion object {

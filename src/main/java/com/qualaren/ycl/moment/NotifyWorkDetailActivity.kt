@@ -1,5 +1,6 @@
 package com.qualaren.ycl.moment
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
@@ -33,6 +34,7 @@ import javax.inject.Inject
 /**
  * 作业/通知详情界面
  */
+@Route(path = "/moment/notifywork/detail")
 class NotifyWorkDetailActivity : BaseMvpActivity(), NotifyWorkDetailContract.View {
 
     companion object {
@@ -135,11 +137,11 @@ class NotifyWorkDetailActivity : BaseMvpActivity(), NotifyWorkDetailContract.Vie
             }
         })
         recycler_mixed.addItemDecoration(VLinearSpacingItemDecoration(ResUtils.getDimen(R.dimen.reventon_12dp), 0, ResUtils.getDimen(R.dimen.reventon_12dp)))
-        mReadModeAdapter.onReplyClickListener = object : OnReplyClickListener {
+        mReadModeAdapter.setOnReplyClickListener(object : OnReplyClickListener {
             override fun onReplyClick(commentBean: CommentBean?) {
                 showCommentDialog(commentBean)
             }
-        }
+        })
         txt_comment.setOnClickListener {
             showCommentDialog(null)
         }
@@ -313,12 +315,12 @@ class NotifyWorkDetailActivity : BaseMvpActivity(), NotifyWorkDetailContract.Vie
     /**
      * Replaces only the comment items and leaves the detail content as it is.
      */
-    override fun updateComments(commentMixedBeans: MutableList<CommentMixedBean>) {
+    override fun updateComments(commentMixedBeans: List<CommentMixedBean>) {
         //评论数据单独更新
         mReadModeAdapter.updateComments(commentMixedBeans)
     }
 
-    override fun appendComments(commentMixedBeans: MutableList<CommentMixedBean>) {
+    override fun appendComments(commentMixedBeans: List<CommentMixedBean>) {
         mReadModeAdapter.appendComments(commentMixedBeans)
     }
 
@@ -345,7 +347,7 @@ class NotifyWorkDetailActivity : BaseMvpActivity(), NotifyWorkDetailContract.Vie
             val elementBeans = ArrayList<ElementBean>()
             // Every edit item is cast to ElementMixedBean, so the edit list must hold only element
             // items, including the homework title.
-            mEditModeAdapter.data.forEach {
+            mEditModeAdapter.getData().forEach {
                 elementBeans.add((it as ElementMixedBean).element)
             }
             mPresenter.update(elementBeans)
@@ -396,7 +398,7 @@ class NotifyWorkDetailActivity : BaseMvpActivity(), NotifyWorkDetailContract.Vie
         // The baseline is rebuilt from the read adapter and the current title, so it matches what
         // the detail showed last.
         val orignalContent = ArrayList(getEditDatas())
-        val newContent = ArrayList(mEditModeAdapter.data)
+        val newContent = ArrayList(mEditModeAdapter.getData())
         // A different count is enough to report a change without comparing elements.
         if (orignalContent.size != newContent.size) {
             return true

@@ -1,5 +1,6 @@
 package com.qualaren.ycl.moment
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -39,6 +40,7 @@ import javax.inject.Inject
  * Screen for composing and publishing a post; mParam is filled from the intent before the
  * presenter exists, and a null mParam ends the activity.
  */
+@Route(path = "/moment/publish")
 class PublishActivity : BaseMvpActivity(), PublishContract.View {
 
     @JvmField
@@ -131,7 +133,7 @@ class PublishActivity : BaseMvpActivity(), PublishContract.View {
                     1 -> {
                         // In batch mode the class list comes from the adapter, set up only when
                         // showClazzBatch(true) ran; the dialog asks before anything is sent.
-                        if (mPresenter.isBatchPublish) {
+                        if (mPresenter.isBatchPublish()) {
                             if (mClazzAdapter!!.data.isEmpty()) {
                                 ToastUtils.shortToast(R.string.moment_publish_need_cls)
                                 return
@@ -141,12 +143,12 @@ class PublishActivity : BaseMvpActivity(), PublishContract.View {
                             // A single publish sends the one class and lesson from the route
                             // parameter as one-item lists.
                             mPresenter.submitNotifyTeacherWork(listOf(mParam!!.clzId), listOf(mParam!!.lessonId),
-                                    findViewById<NoticeWorkView>(R.id.view_notice_work).elements)
+                                    findViewById<NoticeWorkView>(R.id.view_notice_work).getElements())
                         }
                     }
 
                     0 -> {
-                        if (mPresenter.isBatchPublish) {
+                        if (mPresenter.isBatchPublish()) {
                             if (mClazzAdapter!!.data.isEmpty()) {
                                 ToastUtils.shortToast(R.string.moment_publish_need_cls)
                                 return
@@ -155,12 +157,12 @@ class PublishActivity : BaseMvpActivity(), PublishContract.View {
                         } else {
                             // Type 0 carries no lessons, so the lesson list is empty.
                             mPresenter.submitNotifyTeacherWork(listOf(mParam!!.clzId), emptyList(),
-                                    findViewById<NoticeWorkView>(R.id.view_notice_work).elements)
+                                    findViewById<NoticeWorkView>(R.id.view_notice_work).getElements())
                         }
                     }
 
                     2 -> {
-                        mPresenter.submitStuWork(findViewById<NoticeWorkView>(R.id.view_notice_work).elements)
+                        mPresenter.submitStuWork(findViewById<NoticeWorkView>(R.id.view_notice_work).getElements())
                     }
                 }
             }
@@ -235,7 +237,7 @@ class PublishActivity : BaseMvpActivity(), PublishContract.View {
     }
 
     override fun showLessonBatch(show: Boolean) {
-        mClazzAdapter?.showLesson = show
+        mClazzAdapter?.setShowLesson(show)
     }
 
     override fun addElements(elementBeen: List<ElementBean>) {
@@ -302,10 +304,10 @@ class PublishActivity : BaseMvpActivity(), PublishContract.View {
             showClazzList(filteredClassList)
         }
 
-        dialog.setCustomViewFactory { parent, _ -> LayoutInflater.from(this)
+        dialog.customViewFactory = { parent, _ -> LayoutInflater.from(this)
                 .inflate(R.layout.moment_item_publish_clazz, parent, false) }
 
-        dialog.setCustomViewBinder { item, options ->
+        dialog.customViewBinder = { item, options ->
             item.findViewById<ImageView>(R.id.img_check)
                     .setImageResource(if (options.checked) R.drawable.reventon_checked
                             else R.drawable.reventon_unchecked)
@@ -334,11 +336,11 @@ class PublishActivity : BaseMvpActivity(), PublishContract.View {
 
         // The filter button loads filters; confirming them closes this dialog and loads classes
         // again.
-        dialog.setFilterAction {
+        dialog.filterAction = {
             mPresenter.loadClazzFilters()
         }
         // The empty-list hint is given as a plain string, not a string resource.
-        dialog.setTxtEmptyHint("暂无可选班级")
+        dialog.txtEmptyHint = "暂无可选班级"
         dialog.show(supportFragmentManager, TAG_ADD_CLASS)
     }
 
@@ -359,7 +361,7 @@ class PublishActivity : BaseMvpActivity(), PublishContract.View {
         val filterDialog = SimpleFilterDialog()
         filterDialog.setFilterOptions(filters)
         filterDialog.setFilterConfirmedListener(object : SimpleFilterDialog.OnFilterConfirmListener {
-            override fun onFilterConfirmed(filters: MutableList<FilterGroup>) {
+            override fun onFilterConfirmed(filters: List<FilterGroup>) {
                 // The class picker is found by its tag and closed, so a new one opens with the
                 // filtered results.
                 val addClassDialog = supportFragmentManager.findFragmentByTag(TAG_ADD_CLASS) as? DialogFragment
@@ -465,7 +467,7 @@ class PublishActivity : BaseMvpActivity(), PublishContract.View {
         }
 
         mPresenter.submitNotifyTeacherWork(clazzIds, lessonIds,
-                findViewById<NoticeWorkView>(R.id.view_notice_work).elements)
+                findViewById<NoticeWorkView>(R.id.view_notice_work).getElements())
     }
 
     /**

@@ -177,9 +177,9 @@ class PublishPresenter @Inject constructor(
                 // Type 0 publishes a notice to class definitions only; any other type publishes
                 // homework with both definition and instance ids.
                 if (mParam.type == 0) {
-                    mClazzExExApi.publishNotify(clsDefIds, it)
+                    mClazzExExApi.publishNotify(clsDefIds.toMutableList(), it)
                 } else {//if homework
-                    mClazzExExApi.publishHomework(clsDefIds, clsInsIds, it)
+                    mClazzExExApi.publishHomework(clsDefIds.toMutableList(), clsInsIds.toMutableList(), it)
                 }
             }
             .map(ZflApiFunction())
@@ -279,7 +279,7 @@ class PublishPresenter @Inject constructor(
                     it.type == 0 || it.type == 1 -> true
                     it is VoiceElementBean -> it.url.isNotBlank()
                     it is VideoElementBean -> it.url.isNotBlank() || it.mediaId.isNotBlank()
-                    else -> false
+                    else -> it.url.isNotBlank()
                 }
             }
             .toList()
@@ -336,8 +336,8 @@ class PublishPresenter @Inject constructor(
                     run {
                         val staffFilterGroup = FilterGroup(
                             id = "staff",
-                            name = "主教老师",
-                            keys = arrayListOf("mainTeacherCust"),
+                            title = "主教老师",
+                            valueCodes = arrayListOf("mainTeacherCust"),
                             options = mutableListOf<FilterOption>().also { options ->
                                 options.addAll(staffList.map {
                                     FilterOption(
@@ -347,7 +347,7 @@ class PublishPresenter @Inject constructor(
                                     )
                                 })
                             },
-                            partNum = 2
+                            rowWeight = 2
                         )
                         filterGroups.add(staffFilterGroup)
                     }
@@ -355,8 +355,8 @@ class PublishPresenter @Inject constructor(
                     run {
                         val staffFilterGroup = FilterGroup(
                             id = "level",
-                            name = "课程级别",
-                            keys = arrayListOf("level"),
+                            title = "课程级别",
+                            valueCodes = arrayListOf("level"),
                             options = mutableListOf<FilterOption>().also { options ->
                                 options.addAll(levelList.map {
                                     FilterOption(
@@ -366,7 +366,7 @@ class PublishPresenter @Inject constructor(
                                     )
                                 })
                             },
-                            partNum = 4
+                            rowWeight = 4
                         )
                         filterGroups.add(staffFilterGroup)
                     }
@@ -374,8 +374,8 @@ class PublishPresenter @Inject constructor(
                     run {
                         val staffFilterGroup = FilterGroup(
                             id = "room",
-                            name = "课程班级",
-                            keys = arrayListOf("roomId"),
+                            title = "课程班级",
+                            valueCodes = arrayListOf("roomId"),
                             options = mutableListOf<FilterOption>().also { options ->
                                 options.addAll(roomList.map {
                                     FilterOption(
@@ -385,7 +385,7 @@ class PublishPresenter @Inject constructor(
                                     )
                                 })
                             },
-                            partNum = 3
+                            rowWeight = 3
                         )
                         filterGroups.add(staffFilterGroup)
                     }

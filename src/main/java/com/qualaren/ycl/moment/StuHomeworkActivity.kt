@@ -1,5 +1,6 @@
 package com.qualaren.ycl.moment
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
@@ -33,6 +34,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
+@Route(path = "/moment/homework/student")
 class StuHomeworkActivity : BaseMvpActivity(), StuHomeworkContract.View {
 
     private lateinit var mAdapter: LessonHomeworkAdapter
@@ -171,7 +173,7 @@ class StuHomeworkActivity : BaseMvpActivity(), StuHomeworkContract.View {
     private fun updateContent(workScore: StuWorkScoreBean, comments: List<CommentBean>) {
         // The list is rebuilt from scratch: score row first, then either one empty placeholder or
         // a banner with the count followed by one row per comment.
-        mAdapter.datas.clear()
+        mAdapter.getDatas().clear()
         mAdapter.addData(LessonHomeworkElement.StuWorkScoreElement(workScore))
 
         if (comments.isEmpty()) {
@@ -189,12 +191,12 @@ class StuHomeworkActivity : BaseMvpActivity(), StuHomeworkContract.View {
     override fun appendComments(comments: List<CommentBean>) {
         // Assumes the list is non-empty, which holds once updateContent has run, since it always
         // adds the score row; last() throws on an empty list.
-        val lastElement = mAdapter.datas.last()
-        val startPosition = mAdapter.datas.size
+        val lastElement = mAdapter.getDatas().last()
+        val startPosition = mAdapter.getDatas().size
         if (lastElement is LessonHomeworkElement.CommentEmptyElement) {
             // The empty placeholder is dropped before appending, so the insert range starts one
             // earlier than the captured size would suggest; startPosition is not adjusted for it.
-            mAdapter.datas.removeAt(startPosition - 1)
+            mAdapter.getDatas().removeAt(startPosition - 1)
             mAdapter.notifyItemRemoved(startPosition - 1)
         }
         comments.forEach {

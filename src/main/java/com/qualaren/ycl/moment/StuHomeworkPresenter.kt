@@ -169,7 +169,7 @@ constructor(private val mView: StuHomeworkContract.View,
         return beanList
     }
 
-    override fun submitHomework(isInitSubmit: Boolean, submitId: String?, defCircleId: String, elementBeen: List<ElementBean>) {
+    override fun submitHomework(isInitSubmit: Boolean, submitId: String, defCircleId: String, elementBeen: List<ElementBean>) {
         // concatMap uploads elements one at a time and keeps them in their original order.
         Observable.fromIterable(elementBeen)
                 .concatMap { element ->
@@ -206,7 +206,7 @@ constructor(private val mView: StuHomeworkContract.View,
                         mClazzExExApi
                                 .submitHomework(submitId, defCircleId, elementBeen)
                 }
-                .map(ZflApiFunction<Number>())
+                .map(ZflApiFunction<Long>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(mLifecycle.bindUntilEvent(ActivityEvent.DESTROY))

@@ -1,5 +1,6 @@
 package com.qualaren.ycl.moment
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
@@ -27,6 +28,7 @@ import javax.inject.Inject
 
 import kotlinx.android.synthetic.main.moment_activity_teacher_score.*
 
+@Route(path = "/moment/homework/score")
 class TeacherScoreActivity :
     BaseMvpActivity(),
     TeacherScoreContract.View {

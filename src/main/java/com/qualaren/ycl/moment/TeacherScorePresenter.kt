@@ -47,7 +47,7 @@ class TeacherScorePresenter @Inject constructor(
             val bean = TransitionRepository.get(scoreTag) as? HomeworkElementBean
             if (bean != null) {
                 mView.showTitle("修改作业点评")
-                mView.showDefault(bean.metaData.teacherScore, bean.medias?.toMixedBeans())
+                mView.showDefault(bean.metaData.teacherScore, bean.medias?.toMixedBeans()?.toMutableList())
                 return
             }
         }

@@ -1,5 +1,6 @@
 package com.qualaren.ycl.parent
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -20,6 +21,7 @@ import io.reactivex.schedulers.Schedulers
 /**
  * 已消耗课时界面
  */
+@Route(path = "/parent/lessonComsume")
 class LessonConsumeListActivity : BaseActivity() {
     /**
      * Built once in initViews and captured by the item binder, so it must exist before any list

@@ -1,5 +1,6 @@
 package com.qualaren.ycl.parent
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -27,6 +28,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
+@Route(path = "/parent/main")
 class MainActivity : BaseMvpActivity(), MainContract.View {
     @Inject
     lateinit var mPresenter: MainPresenter
@@ -84,7 +86,7 @@ class MainActivity : BaseMvpActivity(), MainContract.View {
             }
         })
         findViewById<SmartTabLayout>(R.id.view_tab).apply {
-            setViewPager(findViewById<ViewPager>(R.id.view_pager))
+            setViewPager(this@MainActivity.findViewById<ViewPager>(R.id.view_pager))
         }
     }
 

@@ -172,14 +172,14 @@ class MyFragment : BaseFragment(), MyContract.View {
         requireView().findViewById<TextView>(R.id.txt_name).text = stuBean.name
         // Remaining hours are total minus finished; for example, 20 total and 7.5 finished shows
         // 7.5 used and 12.5 remaining, with removeExtraZero trimming trailing zeros.
-        requireView().findViewById<TextView>(R.id.txt_available_lessons).text = "已上课时:" + removeExtraZero(stuBean.finishedLessons) +
-                " 剩余课时:" + removeExtraZero(stuBean.totalLessons - stuBean.finishedLessons)
+        requireView().findViewById<TextView>(R.id.txt_available_lessons).text = "已上课时:" + stuBean.finishedLessons.removeExtraZero() +
+                " 剩余课时:" + (stuBean.totalLessons - stuBean.finishedLessons).removeExtraZero()
         // The gifted-hours part is shown only when giveLessons is above zero.
         requireView().findViewById<TextView>(R.id.txt_free_lessons).text = if (stuBean.giveLessons > 0) {
-            "课时总计: " + removeExtraZero(stuBean.totalLessons) +
-                    " 含赠送课时:" + removeExtraZero(stuBean.giveLessons)
+            "课时总计: " + stuBean.totalLessons.removeExtraZero() +
+                    " 含赠送课时:" + stuBean.giveLessons.removeExtraZero()
         } else {
-            "课时总计: " + removeExtraZero(stuBean.totalLessons)
+            "课时总计: " + stuBean.totalLessons.removeExtraZero()
         }
         // Stored last so the student-info link opens only after the header is filled.
         mStuBean = stuBean

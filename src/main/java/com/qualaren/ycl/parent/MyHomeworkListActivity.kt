@@ -1,5 +1,6 @@
 package com.qualaren.ycl.parent
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -20,6 +21,7 @@ import `in`.srain.cube.views.ptr.PtrClassicFrameLayout
 import `in`.srain.cube.views.ptr.PtrDefaultHandler
 import `in`.srain.cube.views.ptr.PtrFrameLayout
 
+@Route(path = "/parent/myHomework")
 class MyHomeworkListActivity : BaseMvpActivity() {
 
     private val mAdapter = MyHomeworkAdapter()

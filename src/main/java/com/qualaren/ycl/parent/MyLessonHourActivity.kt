@@ -1,5 +1,6 @@
 package com.qualaren.ycl.parent
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -21,6 +22,7 @@ import io.reactivex.schedulers.Schedulers
  * Screen that lists the current student's lesson-hour records, one row per rule with total and
  * remaining hours.
  */
+@Route(path = "/parent/myLessonHour")
 class MyLessonHourActivity : BaseActivity() {
     /**
      * Lazy so the application cast and Retrofit lookup happen only on first use, after the

@@ -1,5 +1,6 @@
 package com.qualaren.ycl.parent;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -9,6 +10,7 @@ import com.teltalor.base.view.dialog.YCLSimpleOptionsDialog;
 import com.teltalor.reventon.mvp.BaseMvpActivity;
 import com.teltalor.reventon.ui.view.dialog.CheckOptionsDialog;
 import com.teltalor.reventon.ui.view.dialog.OptionsBean;
+import com.teltalor.reventon.ui.view.dialog.SimpleOptionsDialog;
 import com.teltalor.reventon.ui.view.dialog.SimpleOptionMenu;
 import com.teltalor.reventon.util.ResUtils;
 import com.teltalor.reventon.util.ToastUtils;
@@ -30,6 +32,7 @@ import org.greenrobot.eventbus.EventBus;
  * Screen for a student's leave request. The presenter holds the selection state and the mode; this
  * class only mirrors it into views and forwards clicks.
  */
+@Route(path = "/parent/stu/ask/vacation")
 public class StuAskVacationActivity extends BaseMvpActivity implements StuAskVacationContract.View, View.OnClickListener {
 
     private TextView mInfoTV;
@@ -114,6 +117,8 @@ public class StuAskVacationActivity extends BaseMvpActivity implements StuAskVac
 
         if (isMakeupBig) {
             this.mPresenter.setViewType(StuAskVacationPresenter.STU_VIEW_SOURCE_BU);
+        } else if (this.mPresenter != null) {
+            this.mPresenter.setViewType(StuAskVacationPresenter.STU_VIEW_FULL);
         }
     }
 
@@ -207,7 +212,7 @@ public class StuAskVacationActivity extends BaseMvpActivity implements StuAskVac
             menus.add(menu);
         }
 
-        YCLSimpleOptionsDialog dialog = new YCLSimpleOptionsDialog.Builder().setOptionMenus(menus)
+        SimpleOptionsDialog dialog = new YCLSimpleOptionsDialog.Builder().setOptionMenus(menus)
                 .setOnOptionClickListener((dialogs, pos) -> {
                     // pos indexes into course, so the menus must stay in the same order as the
                     // list.
@@ -238,7 +243,7 @@ public class StuAskVacationActivity extends BaseMvpActivity implements StuAskVac
 
             CheckOptionsDialog dialog = new CheckOptionsDialog("请选择课节",
                     list, (options) -> {
-                List<Integer> selectedIds = new ArrayList<>();
+                List<String> selectedIds = new ArrayList<>();
                 List<LessonBean> beans = new ArrayList<>();
                 for (OptionsBean bean : options) {
                     if (bean.getChecked()) selectedIds.add(bean.getId());
@@ -266,7 +271,7 @@ public class StuAskVacationActivity extends BaseMvpActivity implements StuAskVac
                 menus.add(menu);
             }
 
-            YCLSimpleOptionsDialog dialog = new YCLSimpleOptionsDialog.Builder().setOptionMenus(menus)
+            SimpleOptionsDialog dialog = new YCLSimpleOptionsDialog.Builder().setOptionMenus(menus)
                     .setOnOptionClickListener((dialogs, pos) -> {
                         LessonBean bea = lesson.get(pos);
                         List<LessonBean> beans = new ArrayList<>();

@@ -1,5 +1,6 @@
 package com.qualaren.ycl.parent
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.widget.ImageView
@@ -24,6 +25,7 @@ import javax.inject.Inject
  * Screen that lists the account's students, marks the current one and lets the user switch to
  * another.
  */
+@Route(path = "/parent/stuInfo")
 class StuInfoActivity : BaseMvpActivity(), StuInfoContract.View {
 
     @Inject

@@ -1,5 +1,6 @@
 package com.qualaren.ycl.parent;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -31,6 +32,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Screen listing a student's vacation requests, with pull-to-refresh, paging on scroll, revoke per
  * item and a title button to ask for a new one.
  */
+@Route(path = "/parent/stu/vacations")
 public class StuVacationsActivity extends BaseMvpActivity implements StuVacationsContract.View {
 
     private StuVacationsAdapter mAdapter;

@@ -1,5 +1,6 @@
 package com.qualaren.ycl.schedule
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
@@ -26,6 +27,7 @@ import javax.inject.Inject
 /**
  * 排课计划
  */
+@Route(path = "/schedule/list")
 class ScheduleListActivity : BaseMvpActivity(), ScheduleListContract.View, CalendarView.OnCalendarSelectListener, CalendarView.OnMonthChangeListener {
 
     @Inject
@@ -115,7 +117,7 @@ class ScheduleListActivity : BaseMvpActivity(), ScheduleListContract.View, Calen
             calendar.year = timeArray[0]
             calendar.month = timeArray[1]
             calendar.day = timeArray[2]
-            calendar.schemeColor = R.color.schedule_color_1AC2DE
+            calendar.schemeColor = getColor(R.color.schedule_color_1AC2DE)
             calendar.scheme = "schedule"
             // Keys come from Calendar.toString(), so lessons on the same day overwrite one another
             // and each day holds one scheme mark.

@@ -51,7 +51,7 @@ class ScheduleListPresenter @Inject constructor(private val mView: ScheduleListC
 
     }
 
-    override fun attach(startDate: Date, endDate: Date, selectDate: Date?) {
+    override fun attach(startDate: Date, endDate: Date, selectDate: Date) {
         mSelectDate = selectDate
         fetchSchedules(startDate, endDate)
     }

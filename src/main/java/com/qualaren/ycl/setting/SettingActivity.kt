@@ -1,5 +1,6 @@
 package com.qualaren.ycl.setting
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
@@ -50,6 +51,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 import top.zibin.luban.Luban
 
+@Route(path = "/setting/main")
 class SettingActivity : BaseMvpActivity() {
 
     private var mAvatarTag = ""
@@ -236,7 +238,7 @@ class SettingActivity : BaseMvpActivity() {
         tempPath = if(compressPath.isNullOrBlank()) tempPath else compressPath
         // Upload runs only for a non-blank path to a file that exists. Otherwise the tap ends
         // silently.
-        if(tempPath.isNotBlank()) {
+        if(!tempPath.isNullOrBlank()) {
             val file = File(tempPath)
             if(file.exists()) {
                 // Set by the first map step and read in onApiNext, because the avatar-update

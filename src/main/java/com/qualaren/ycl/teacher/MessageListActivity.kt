@@ -1,5 +1,6 @@
 package com.qualaren.ycl.teacher
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -16,6 +17,7 @@ import com.qualaren.ycl.teacher.view.MessageListAdapter
 import `in`.srain.cube.views.ptr.PtrDefaultHandler
 import `in`.srain.cube.views.ptr.PtrFrameLayout
 
+@Route(path = "/teacher/message")
 class MessageListActivity : BaseActivity(), MessageListView {
     companion object {
         /**
@@ -65,7 +67,7 @@ class MessageListActivity : BaseActivity(), MessageListView {
             val msg = mMsgListAdapter.getItemAt(it)
             if (msg != null) {
                 mPresenter.makeMsgReaded(msg.id)
-                msg.setReaded(true)
+                msg.isReaded = true
                 mMsgListAdapter.notifyItemChanged(it)
             }
             UIDispatcher.dispatch(this, msg?.url, WebRouterBean().toString())

@@ -1,5 +1,6 @@
 package com.qualaren.ycl.teacher
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Context
 
 import com.teltalor.base.IApplicationComponent
@@ -13,6 +14,7 @@ import com.qualaren.ycl.teacher_api.bean.TabWrap
 
 import io.reactivex.Observable
 
+@Route(path = "/teacher/teacherProvider")
 class TeacherProviderImpl : TeacherProvider {
     private val api: TeacherApi
     private val tabWraps = mutableListOf<TabWrap>()

@@ -1,5 +1,6 @@
 package com.qualaren.ycl.video
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.Manifest
 import android.content.res.Configuration
 import android.os.Build
@@ -58,6 +59,7 @@ import org.greenrobot.eventbus.ThreadMode
  *
  * 播放界面
  */
+@Route(path = "/video/aliPay")
 class AliVideoPlayActivity: BaseActivity() {
 
     companion object {

@@ -17,7 +17,7 @@ class ReceiveListPageFragment : WeeklyListPageFragment() {
                 .build().inject(this)
 
         // attach runs only after injection, since getPresenter returns the injected field.
-        presenter.attach()
+        getPresenter().attach()
     }
 
     override fun getPresenter(): WeeklyListPagePresenter {

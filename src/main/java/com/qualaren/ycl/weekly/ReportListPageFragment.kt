@@ -17,7 +17,7 @@ class ReportListPageFragment : WeeklyListPageFragment() {
                 .build().inject(this)
 
         // attach must follow inject, or mPresenter is still uninitialized.
-        presenter.attach()
+        getPresenter().attach()
     }
 
     override fun getPresenter(): WeeklyListPagePresenter {

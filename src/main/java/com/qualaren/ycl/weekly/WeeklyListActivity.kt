@@ -1,5 +1,6 @@
 package com.qualaren.ycl.weekly
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -9,6 +10,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.teltalor.reventon.ui.BaseActivity
 import kotlinx.android.synthetic.main.weekly_activity_weekly_list.*
 
+@Route(path = "/weekly/list")
 class WeeklyListActivity : BaseActivity() {
 
     override fun getLayoutResource(): Int {

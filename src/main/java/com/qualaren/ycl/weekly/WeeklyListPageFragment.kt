@@ -86,18 +86,18 @@ abstract class WeeklyListPageFragment : BaseMvpFragment(), WeeklyListPageContrac
         if (position < mWeeklyAdapter.itemCount) {
             val weekly = mWeeklyAdapter.getItemAt(position) as? WeeklyBean
             if (weekly != null) {
-                weekly.readed = true
+                weekly.isReaded = true
                 mWeeklyAdapter.notifyItemChanged(position)
             }
         }
     }
 
-    override fun addWeeklyBeen(weeklyBean: MutableList<WeeklyBean>) {
+    override fun addWeeklyBeen(weeklyBean: List<WeeklyBean>) {
         mWeeklyAdapter.addData(weeklyBean)
         mWeeklyAdapter.notifyDataSetChanged()
     }
 
-    override fun setWeeklyBeen(weeklyBean: MutableList<WeeklyBean>) {
+    override fun setWeeklyBeen(weeklyBean: List<WeeklyBean>) {
         if (weeklyBean.isEmpty()) {
             mRecycler.hideG()
             mTxtEmpty.toShow()

@@ -1,5 +1,6 @@
 package com.qualaren.ycl.weekly
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.DialogInterface
 import android.os.Bundle
 import com.teltalor.base.IApplicationComponent
@@ -19,6 +20,7 @@ import javax.inject.Inject
  * Screen for writing a weekly entry; gathers title, content, week and photos and hands them to the
  * presenter, which validates and submits.
  */
+@Route(path = "/weekly/write")
 class WriteActivity : BaseMvpActivity(), WriteContract.View {
 
     /**
@@ -30,8 +32,8 @@ class WriteActivity : BaseMvpActivity(), WriteContract.View {
     @Inject
     lateinit var mPresenter: WritePresenter
 
-    override val layoutResource: Int
-        get() = R.layout.weekly_activity_write
+    override fun getLayoutResource(): Int =
+        R.layout.weekly_activity_write
 
     override fun initViews(savedInstanceState: Bundle?) {
         view_title.apply {

@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.facade.annotation.Autowired
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bumptech.glide.Glide
 import com.teltalor.base.view.TextTitleView
@@ -22,6 +23,7 @@ import com.teltalor.reventon.util.ResUtils
 import com.welvidor.qualaren.salekit_api.bean.SaleCourseCategory
 import com.qualaren.ycl.floo.Floo
 
+@Route(path = "/salekit/main")
 class SaleCategoryListActivity : BaseMvpActivity() {
 
     private lateinit var presenter: SaleCategoryListPresenter

@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bumptech.glide.Glide
 import com.teltalor.reventon.ext.hideG
@@ -23,6 +24,7 @@ import com.welvidor.qualaren.salekit_api.bean.SaleCourse
 import com.qualaren.ycl.floo.Floo
 import kotlinx.android.synthetic.main.salekit_activity_course_list.*
 
+@Route(path = "/salekit/courseList")
 class SaleCourseListActivity : BaseMvpActivity() {
 
     private lateinit var presenter: SaleCourseListPresenter
@@ -62,7 +64,7 @@ class SaleCourseListActivity : BaseMvpActivity() {
             if (course != null) {
                 // Video courses open the encrypted player by video id; all others open the
                 // courseware detail by encrypted id and title.
-                if (course.isVideoCourse) {
+                if (course.isVideoCourse()) {
                     Floo.toAliEncryptPlay(this, course.videoEncryptId)
                 } else {
                     Floo.toCoursewareDetail(this, course.encryptId, course.title)

@@ -1,5 +1,6 @@
 package com.welvidor.qualaren.survey
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -18,6 +19,7 @@ import com.welvidor.qualaren.views.SurveyListItemAdapter
 import com.qualaren.ycl.floo.Floo
 import kotlinx.android.synthetic.main.survey_activity_survey_list.*
 
+@Route(path = "/survey/list")
 class LearnerSurveyListActivity : BaseMvpActivity() {
 
     // Filled from the "leanerName" intent extra

@@ -1,5 +1,6 @@
 package com.welvidor.qualaren.survey
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -13,6 +14,7 @@ import com.welvidor.ycldeu.survey_api.bean.SurveyAnswersDetail
 import com.welvidor.qualaren.views.QuestionAnswerAdapter
 import kotlinx.android.synthetic.main.survey_activity_answers.*
 
+@Route(path = "/survey/answerDetail")
 class SurveyAnswersActivity : BaseActivity() {
 
     // Looked up by id rather than through the synthetic view accessors used for the other views.
@@ -57,13 +59,13 @@ class SurveyAnswersActivity : BaseActivity() {
 
     // An empty answer list shows the empty hint and leaves the title and adapter untouched.
     fun displaySurveyAnswersDetail(detail: SurveyAnswersDetail) {
-        if (detail.answers.isEmpty()) {
+        if (detail.getAnswers().isEmpty()) {
             txtEmpty.toShow()
             rv.hideG()
         } else {
             txtEmpty.hideG()
             rv.toShow()
-            adapter.setSurvey(detail.survey, detail.answers)
+            adapter.setSurvey(detail.survey, detail.getAnswers())
 
             view_title.txtTitle.text = detail.survey.title
         }

@@ -1,5 +1,6 @@
 package com.welvidor.qualaren.survey
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.util.ArrayMap
 import android.view.ViewGroup
@@ -21,6 +22,7 @@ import com.welvidor.qualaren.views.OnTemplateAnswerHintClickListener
 import com.qualaren.ycl.clazz_api.bean.CheckBean
 import kotlinx.android.synthetic.main.survey_activity_audition_batch_fill.*
 
+@Route(path = "/survey/auditionFill")
 class SurveyAuditionBatchFillActivity : BaseMvpActivity() {
 
     @JvmField
@@ -51,7 +53,7 @@ class SurveyAuditionBatchFillActivity : BaseMvpActivity() {
         ARouter.getInstance().inject(this)
         // The learner list is handed over through the shared repository under the tag extra, not
         // through the intent.
-        val checks = TransitionRepository[mTag] as List<CheckBean>
+        val checks = TransitionRepository.get(mTag) as List<CheckBean>
         mPresenter = SurveyAuditionBatchFillPresenter(this, this, mLessonId, checks)
         mPresenter.attach()
     }
@@ -85,7 +87,7 @@ class SurveyAuditionBatchFillActivity : BaseMvpActivity() {
                         // map the change is ignored.
                         val fragment = mPageAdapter?.getFragment(view_page.currentItem)
 
-                        val fillResult = fragment?.surveyFillResult ?: return
+                        val fillResult = fragment?.getSurveyFillResult() ?: return
                         if (isTemplate) {
                             mTemplateAnswers.clear()
                             mTemplateAnswers.addAll(fillResult.answers.values)

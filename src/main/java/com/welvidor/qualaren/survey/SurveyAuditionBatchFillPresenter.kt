@@ -55,7 +55,7 @@ class SurveyAuditionBatchFillPresenter(
 
     }
 
-    fun submit(surveyResults:LinkedHashMap<String, SurveyFillResult?>){
+    fun submit(surveyResults:LinkedHashMap<String, out SurveyFillResult?>){
         val survey = this.survey?:return
         // Starts false when there are no learners or no results, so an empty submission never
         // reaches the server.
@@ -84,7 +84,7 @@ class SurveyAuditionBatchFillPresenter(
         // The request is only sent once every learner has a filled result, in the order of
         // learners.
         api.submit(lessonId,survey,results)
-            .map(ZflApiFunction<MutableMap<String, Long>>())
+            .map(ZflApiFunction<Map<String, Long>>())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))

@@ -1,5 +1,6 @@
 package com.welvidor.qualaren.survey
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.view.View
 import com.alibaba.android.arouter.launcher.ARouter
@@ -12,6 +13,7 @@ import com.welvidor.ycldeu.survey_api.bean.SurveyFillResult
 /**
  * func 问卷调查
  */
+@Route(path = "/survey/fill")
 class SurveyFillActivity : BaseMvpActivity() {
 
     companion object {

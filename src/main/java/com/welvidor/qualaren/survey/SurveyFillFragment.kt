@@ -86,7 +86,7 @@ class SurveyFillFragment(
         mAdapter.setSurvey(survey, preAnswers)
         // The listener is registered on every display. onRequestQuestionOptions cannot fire before
         // displaySurvey has been called.
-        mAdapter.setOnQuestionSelectListener(this)
+        mAdapter.onQuestionSelectListener = this
     }
 
     /**
@@ -103,7 +103,7 @@ class SurveyFillFragment(
      * call.
      */
     fun getSurveyFillResult(): SurveyFillResult {
-        return mAdapter.surveyFillResult
+        return mAdapter.getSurveyFillResult()
     }
 
     /**
@@ -115,7 +115,7 @@ class SurveyFillFragment(
         if (templateAnswer.isEmpty()) {
             return
         }
-        if (mAdapter.surveyFillResult.answers.isNotEmpty()) {
+        if (mAdapter.getSurveyFillResult().answers.isNotEmpty()) {
             YCLSimpleDialog.Builder()
                 .setTitle("确定要应用模板答案吗？")
                 .setPositiveText(ResUtils.getString(R.string.reventon_sure))
@@ -132,15 +132,15 @@ class SurveyFillFragment(
     }
 
     fun setOnApplyTemplateAnswerListener(listener: OnApplyTemplateAnswerListener) {
-        mAdapter.setOnApplyTemplateAnswerListener(listener)
+        mAdapter.onApplyTemplateAnswerListener = listener
     }
 
     fun setOnAnswerChangeListener(listener: OnAnswerChangeListener) {
-        mAdapter.setOnAnswerChangeListener(listener)
+        mAdapter.onAnswerChangeListener = listener
     }
 
     fun setOnTemplateAnswerHintClickListener(listener: OnTemplateAnswerHintClickListener) {
-        mAdapter.setOnTemplateAnswerHintClickListener(listener)
+        mAdapter.onTemplateAnswerHintClickListener = listener
     }
 
     override fun onRequestQuestionOptions(question: Question, viewHolder: QuestionViewHolder) {

@@ -65,7 +65,7 @@ open class QuestionAdapter(
         if (preAnswers == null) {
             // A null preAnswers list and an empty one both fall back to the survey's default
             // answers.
-            surveyAnswers.putAll(survey.surveyDefaultAnswer)
+            surveyAnswers.putAll(survey.getSurveyDefaultAnswer())
         } else {
             // 当前已有答案的，设置已有答案
             if (preAnswers.isNotEmpty()) {
@@ -73,7 +73,7 @@ open class QuestionAdapter(
                 preAnswers.forEach { surveyAnswers[it.id] = it }
             } else {
                 // 不然 设置默认
-                surveyAnswers.putAll(survey.surveyDefaultAnswer)
+                surveyAnswers.putAll(survey.getSurveyDefaultAnswer())
             }
         }
     }

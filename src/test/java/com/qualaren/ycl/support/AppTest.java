@@ -32,11 +32,13 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     protected static StubServer SERVER;
+    private static Thread.UncaughtExceptionHandler defaultHandler;
 
     /** Runs inside Robolectric's sandbox, once for all the test classes that share it. */
     @BeforeClass
     public static void startServer() throws Exception {
         if (SERVER == null) {
+            defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
             SERVER = StubServer.start(0);
             System.setProperty("host", "http://127.0.0.1:" + SERVER.port());
         }
@@ -56,9 +58,15 @@ public abstract class AppTest {
         // one EventBus per process, as on a device: only this test's application leaves it
         Object app = RuntimeEnvironment.getApplication();
         if (EventBus.getDefault().isRegistered(app)) EventBus.getDefault().unregister(app);
-        // the app's own singletons: a new process starts without them
-        setStatic(PersistentCookieStore.class, "mInstance", null);
+        // the app's own singletons start empty in a new process
+        PersistentCookieStore.getInstance(RuntimeEnvironment.getApplication()).removeAll();
         UserManager.getInstance().clearUser();
+        // the crash reporter that agreeing to the privacy terms starts would end the whole JVM
+        Thread.setDefaultUncaughtExceptionHandler(defaultHandler);
+        // and the backend starts again from its seed, on the same port, for the next test
+        int port = SERVER.port();
+        SERVER.stop();
+        SERVER = StubServer.start(port);
     }
 
     private static void setStatic(Class<?> c, String field, Object value) throws Exception {

@@ -70,6 +70,8 @@ public class AuthTest extends AppTest {
 
         AuthActivity right = LoginSupport.loginStaff("admin", "admin123");
         waitUntil(right::isFinishing);
+        assertEquals(com.qualaren.ycl.teacher.MainActivity.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         User user = UserManager.getInstance().getUser();
         assertEquals("王校长", user.getName());
         assertFalse(user.isStudent());
@@ -83,19 +85,20 @@ public class AuthTest extends AppTest {
 
     @Test
     public void parentLoginBySmsCodeAndUnknownPhoneLeadsToRegister() {
-        LoginSupport.loggedInParent(SERVER, "13900000001");
-        User user = UserManager.getInstance().getUser();
-        assertTrue(user.isStudent());
-        assertEquals("1", user.getStudentId());
-
         AuthActivity auth = Robolectric.buildActivity(AuthActivity.class).setup().get();
-        shadowOf(app).clearNextStartedActivities();
         ((com.teltalor.base.view.SimpleInputView) auth.findViewById(R.id.view_input)).getEditText().setText("13911112222");
         auth.findViewById(com.teltalor.base.R.id.txt_send).performClick();
         waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent register = shadowOf(app).getNextStartedActivity();
         assertEquals(RegisterActivity.class.getName(), register.getComponent().getClassName());
         assertEquals("13911112222", register.getStringExtra("phone"));
+
+        LoginSupport.loggedInParent(SERVER, "13900000001");
+        User user = UserManager.getInstance().getUser();
+        assertTrue(user.isStudent());
+        assertEquals("1", user.getStudentId());
+        assertEquals(com.qualaren.ycl.parent.MainActivity.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -29,7 +29,7 @@ interface CheckListPageContract {
 
         fun updateAuditionOption(showEnable: Boolean)
 
-        fun showSurveyAnswerList(list: MutableList<SurveyListItem>)
+        fun showSurveyAnswerList(list: List<SurveyListItem>)
 
     }
 
@@ -53,7 +53,7 @@ interface CheckListPageContract {
         /**
          * One operation applied to every id in the list; an empty list leaves nothing to act on.
          */
-        fun doBatch(operation: Int, ids: MutableList<String>)
+        fun doBatch(operation: Int, ids: List<String>)
 
         /**
          * Its result is handed back through showSurveyAnswerList.

@@ -67,7 +67,7 @@ class CheckListPageFragment : BaseMvpFragment(), CheckListPageContract.View {
         recycler_content.layoutManager = LinearLayoutManager(requireContext())
         recycler_content.adapter = mCheckAdapter
 
-        mCheckAdapter.setMOnOperateListener(object : CheckAdapter.OnOperateListener {
+        mCheckAdapter.mOnOperateListener = object : CheckAdapter.OnOperateListener {
             override fun onOperate(position: Int) {
                 // The position comes from the adapter callback and is assumed to hold an item. The
                 // row's current checked state picks the dialog: unchecked rows get the check-in
@@ -79,7 +79,7 @@ class CheckListPageFragment : BaseMvpFragment(), CheckListPageContract.View {
                     showUndoDialog(position)
                 }
             }
-        })
+        }
 
         recycler_content.addItemDecoration(
             HLinearSpacingItemDecoration(
@@ -90,7 +90,7 @@ class CheckListPageFragment : BaseMvpFragment(), CheckListPageContract.View {
             )
         )
 
-        ptr_group.ptrHandler = object : PtrDefaultHandler() {
+        ptr_group.setPtrHandler(object : PtrDefaultHandler() {
             override fun checkCanDoRefresh(
                 frame: PtrFrameLayout?,
                 content: View?,
@@ -114,7 +114,7 @@ class CheckListPageFragment : BaseMvpFragment(), CheckListPageContract.View {
                 // displayLearners then ends the refresh animation with refreshComplete().
                 mPresenter.attach()
             }
-        }
+        })
     }
 
     override fun initData() {
@@ -129,7 +129,7 @@ class CheckListPageFragment : BaseMvpFragment(), CheckListPageContract.View {
                 .checkListPageFragmentModule(
                     CheckListPageFragmentModule(
                         this,
-                        this as LifecycleProvider<*>,
+                        this,
                         lessonBean
                     )
                 )
@@ -344,7 +344,7 @@ class CheckListPageFragment : BaseMvpFragment(), CheckListPageContract.View {
         var txtAbsence: TextView? = null
         var txtSign: TextView? = null
         var txtSwitchAll: TextView? = null
-        optionsDialog.setBottomBarFactory(object : CheckOptionsDialog.IBottomBarFactory {
+        optionsDialog.bottomBarFactory = object : CheckOptionsDialog.IBottomBarFactory {
             override fun inflate(parent: ViewGroup): View {
                 return LayoutInflater.from(parent.context)
                     .inflate(R.layout.clazz_view_check_operation_bar, parent, false)
@@ -404,8 +404,8 @@ class CheckListPageFragment : BaseMvpFragment(), CheckListPageContract.View {
 
                 txtSwitchAll!!.setOnClickListener { optionsDialog.switchAll() }
             }
-        })
-        optionsDialog.setOnCheckListener(object : CheckOptionsDialog.OnCheckListener {
+        }
+        optionsDialog.onCheckListener = object : CheckOptionsDialog.OnCheckListener {
             override fun onCheckedChange() {
                 val selectedLearners = learners.filter { it.checked }
                 val size = selectedLearners.size
@@ -423,7 +423,7 @@ class CheckListPageFragment : BaseMvpFragment(), CheckListPageContract.View {
                 txtAbsence?.isEnabled = size > 0
                 txtSign?.isEnabled = size > 0
             }
-        })
+        }
         optionsDialog.show(fragmentManager!!, "batch_operation")
     }
 

@@ -138,8 +138,8 @@ class HomeworkPresenter @Inject constructor(private val mView: HomeworkContract.
                 })
     }
 
-    override fun forward(clzIds: MutableList<Long>, homeworkId: String) {
-        mClazzExApi.forwardHomework(clzIds, homeworkId)
+    override fun forward(clzIds: List<Long>, homeworkId: String) {
+        mClazzExApi.forwardHomework(clzIds.toMutableList(), homeworkId)
                 .map(ZflApiFunction())
                 .compose(mLifeCycle.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribeOn(Schedulers.io())
@@ -159,7 +159,7 @@ class HomeworkPresenter @Inject constructor(private val mView: HomeworkContract.
         // The circle id comes from the last homework load, so before any load has succeeded an
         // empty string is sent in its place. Both lists hold exactly one entry, paired by
         // position.
-        mClazzExApi.remindHomeworkSubmit(listOf(mLessonBean.id), listOf(mLessonHomeworkBean?.defCircleId ?: ""))
+        mClazzExApi.remindHomeworkSubmit(mutableListOf(mLessonBean.id), mutableListOf(mLessonHomeworkBean?.defCircleId ?: ""))
                 .map(ZflApiFunction())
                 .compose(mLifeCycle.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribeOn(Schedulers.io())

@@ -13,5 +13,5 @@ interface ILessonDetail {
 
     fun updateRemindOption(showEnable: Boolean)
 
-    fun provideLessonBean(): LessonBean
+    fun provideLessonBean(): LessonBean?
 }

@@ -1,5 +1,6 @@
 package com.qualaren.ycl.clazz.lesson
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -26,6 +27,7 @@ import javax.inject.Inject
  * Hosts the lesson tab strip and a three-page pager; the title bar's right button is shared by the
  * sign-in and homework pages, so whichever check runs last decides its state.
  */
+@Route(path = "/clazz/lessonDetail")
 class LessonDetailActivity : BaseMvpActivity(), LessonDetailContract.View, ILessonDetail {
 
     @JvmField var mTag: String?=null

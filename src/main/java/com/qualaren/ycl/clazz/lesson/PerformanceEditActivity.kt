@@ -1,5 +1,6 @@
 package com.qualaren.ycl.clazz.lesson
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.annotation.SuppressLint
 import android.content.DialogInterface
 import android.os.Bundle
@@ -35,6 +36,7 @@ import javax.inject.Inject
  * 编辑课堂表现
  */
 @SuppressLint("Registered")
+@Route(path = "/clazz/performanceEdit")
 class PerformanceEditActivity : BaseMvpActivity(), PerformanceEditContract.View {
 
     @JvmField
@@ -182,7 +184,7 @@ class PerformanceEditActivity : BaseMvpActivity(), PerformanceEditContract.View 
         // A null bean or a null conversion result both become an empty mutable list, so the add
         // below never hits null.
         val mixeds = if (t != null) {
-            val toMixedBeans = toMixedBeans(t, mEditable)
+            val toMixedBeans = t.toMixedBeans(mEditable).toMutableList()
             toMixedBeans
         } else {
             null

@@ -82,6 +82,7 @@ class PerformanceFragment : BaseMvpFragment(), PerformanceContract.View {
             // The current time in milliseconds serves as a unique key for passing data to the next
             // screen.
             val system = System.currentTimeMillis().toString()
+                TransitionRepository.add(system, itemAt)
                 val bean = mILessonDetail.provideLessonBean()
                 val stuId =itemAt.stuId.toString()
                 val stuName = itemAt.stuName?:""
@@ -127,7 +128,7 @@ class PerformanceFragment : BaseMvpFragment(), PerformanceContract.View {
         mPresenter.attach()
     }
 
-    override fun showPerformance(t: MutableList<PerformanceBean>) {
+    override fun showPerformance(t: List<PerformanceBean>) {
        // An empty result clears old rows so stale data is not kept behind the empty view.
        if (t.isEmpty()){
            requireView().findViewById<TextView>(R.id.txt_empty).visibility = View.VISIBLE

@@ -63,7 +63,7 @@ class DetailLessonViewHolder(view: View) : BaseViewHolder<LessonBean>(view) {
         addClazzInfo("上课时间:", t.time)
         addClazzInfo("教室:", t.room)
         // removeExtraZero trims trailing zeros from the hour count before display.
-        addClazzInfo("课时数:", removeExtraZero(t.clazzHour))
+        addClazzInfo("课时数:", t.clazzHour.removeExtraZero())
 
         txtLeaveInfo.visibility = if (t.hasVacationInfo()) View.VISIBLE else View.GONE
         txtHomework.visibility = if ("F" == t.statusCode) View.VISIBLE else View.GONE

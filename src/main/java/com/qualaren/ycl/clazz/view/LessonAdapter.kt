@@ -22,7 +22,7 @@ class LessonAdapter : BaseRecyclerAdapter<LessonBean, LessonViewHolder>() {
      */
     private var mSelectPos: Int = 0
 
-    override fun setData(data: MutableList<LessonBean>?) {
+    override fun setData(data: List<LessonBean>?) {
         super.setData(data)
         mSelectPos = 0
     }

@@ -48,8 +48,8 @@ class MyClazzViewHolder(view: View) : BaseViewHolder<MyClazzBean>(view) {
         // removeExtraZero is applied to both hour values before they are put into the labels. A
         // tab separates the total hours from the hours already taught.
         txtTotalFinishedClassHour.apply {
-            text = "总课时:${removeExtraZero(t.totalClazzHour)}\t " +
-                "已上课时:${removeExtraZero(t.finishedClazzHour)}"
+            text = "总课时:${t.totalClazzHour.removeExtraZero()}\t " +
+                "已上课时:${t.finishedClazzHour.removeExtraZero()}"
         }
     }
 }

@@ -139,7 +139,7 @@ class ClueApi @Inject constructor(retrofit: Retrofit) {
             rowWeight
         )
         enums.forEach {
-            group.options.add(
+            (group.options as MutableList<FilterOption>).add(
                 buildFilterOptionFromEnum(
                     it,
                     key
@@ -347,7 +347,7 @@ class ClueApi @Inject constructor(retrofit: Retrofit) {
     ): Observable<ZflBaseApiResult<List<ClueResp>>> {
         val byAt = ClueReq()
         byAt.queryType = type
-        byAt.needLastTrace = true
+        byAt.isNeedLastTrace = true
         byAt.pageDirect = "N"
         byAt.lastId = lastId
         byAt.rowNo = rowNo
@@ -380,7 +380,7 @@ class ClueApi @Inject constructor(retrofit: Retrofit) {
             }
         }
         val byAt =
-            PageClueReq(filters = filters, currentPageSize = pageSize, page = currentPage)
+            PageClueReq(param = filters, pageSize = pageSize, currentPage = currentPage)
         return mService.fetchPageClue(type, byAt)
     }
 
@@ -433,16 +433,16 @@ class ClueApi @Inject constructor(retrofit: Retrofit) {
         }
         return mService.assignClue(clueId, req)
     }
-    fun fetchClazzLevel():Observable<ZflBaseApiResult<MutableList<ClazzLevelResp>>>{
+    fun fetchClazzLevel():Observable<ZflBaseApiResult<List<ClazzLevelResp>>>{
         return mService.fetchClazzLevel()
     }
 
-    fun fetchClazzType():Observable<ZflBaseApiResult<MutableList<ClazzTypeResp>>>{
+    fun fetchClazzType():Observable<ZflBaseApiResult<List<ClazzTypeResp>>>{
         return mService.fetchClazzType()
     }
 
     // 课程列表
-    fun fetchClass(id:Long):Observable<ZflBaseApiResult<MutableList<ClassTypeResp>>>{
+    fun fetchClass(id:Long):Observable<ZflBaseApiResult<List<ClassTypeResp>>>{
         val bean = ClassTypeReq()
         bean.setType(id)
 
@@ -450,7 +450,7 @@ class ClueApi @Inject constructor(retrofit: Retrofit) {
     }
 
     // 时间列表
-    fun fetchClassTime(id:String):Observable<ZflBaseApiResult<MutableList<ClassTimeResp>>>{
+    fun fetchClassTime(id:String):Observable<ZflBaseApiResult<List<ClassTimeResp>>>{
 
         return mService.fetchClassTime(ClassTimeReq().apply { setDefId(id) })
 

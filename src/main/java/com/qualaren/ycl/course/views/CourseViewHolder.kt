@@ -27,7 +27,7 @@ class CourseViewHolder(itemView: View) : BaseViewHolder<CourseBean>(itemView) {
         // network rather than reuse a rounded bitmap kept in memory.
         val options = RequestOptions()
             .skipMemoryCache(true)
-            .transform(RoundedCorners(ResUtils.getDimen(R.dimen.reventon_8dp), 0))
+            .transform(RoundedCorners(ResUtils.getDimen(R.dimen.reventon_8dp)))
             .placeholder(R.drawable.base_img_holder)
         Glide.with(imgThumb).load(t.thumb).apply(options).into(imgThumb)
         txtTitle.text = t.title

@@ -225,6 +225,7 @@ object EtvPublishCenter {
                         // The entry is removed before uploadNext, which removes the head's key
                         // again; that second removal does nothing here.
                         workingContentMap.remove(uriHashCode)
+                        workingDisposable = null // kept alive for onComplete, which posts the event
                         uploadNext()
                     }
 

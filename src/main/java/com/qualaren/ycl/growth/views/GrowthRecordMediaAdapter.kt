@@ -26,18 +26,18 @@ class GrowthRecordMediaAdapter : BaseRecyclerAdapter<MultipleDataResp, GrowthRec
                     // direct url; otherwise only mediaId is sent and videoUrl stays empty.
                     if (it.mediaId.isNullOrBlank()) {
                         Floo.toVideoPlay(holder.itemView.context,
-                                videoId = "",
-                                token = "",
-                                videoUrl = it.url,
-                                mediaId = "",
-                                permission = true)
+                                "",
+                                "",
+                                it.url,
+                                "",
+                                true)
                     } else {
                         Floo.toVideoPlay(holder.itemView.context,
-                                videoId = "",
-                                token = "",
-                                videoUrl = "",
-                                mediaId = it.mediaId,
-                                permission = true)
+                                "",
+                                "",
+                                "",
+                                it.mediaId,
+                                true)
                     }
                 } else if (it.isImage) {
                     // An image opens a one-item preview starting at index 0. Items that are

@@ -107,7 +107,7 @@ interface LeanerService {
      * 修改线索
      */
     @POST("/api/edu/v1/crm/clue/update")
-    fun updateClue(@Body body: Map<String, Any>): Observable<ZflBaseApiResult<Long>>
+    fun updateClue(@Body body: Map<String, @JvmSuppressWildcards Any>): Observable<ZflBaseApiResult<Long>>
 
 
     /**
@@ -142,7 +142,7 @@ interface LeanerService {
      * 编辑学员
      */
     @POST("/api/edu/v1/student/update")
-    fun updateLeanerInfo(@Body body: Map<String, Any>): Observable<ZflBaseApiResult<Long>>
+    fun updateLeanerInfo(@Body body: Map<String, @JvmSuppressWildcards Any>): Observable<ZflBaseApiResult<Long>>
 
 
     /**

@@ -38,7 +38,7 @@ class CourseViewHolder(itemView: View) : BaseViewHolder<CourseBean>(itemView) {
             txtStatus.visibility = View.VISIBLE
             // Background and text style are set on every visible bind because recycled views keep
             // the previous row's styling.
-            txtStatus.setBackgroundResource(t.statusTagBgRes)
+            txtStatus.setBackgroundResource(t.getStatusTagBgRes())
             CommonUtils.setTextAppearance(txtStatus, t.statusTxtApperance)
         }
     }

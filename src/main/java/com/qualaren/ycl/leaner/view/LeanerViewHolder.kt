@@ -50,7 +50,7 @@ class LeanerViewHolder(itemView: View) : BaseViewHolder<LeanerBean>(itemView) {
         txtLessonRemain.text = String.format(ResUtils.getString(R.string.leaner_remain_lesson_format), t.remain.withMost2Decimals())
         txtLessonBalance.text = String.format(ResUtils.getString(R.string.leaner_balance_lesson_format), t.balance.withMost2Decimals())
 
-        val statusText = t.statusText
+        val statusText = t.getStatusText()
         // A null or empty status uses INVISIBLE rather than GONE, so the row keeps its layout
         // space. Blank text with spaces still counts as a status.
         if (statusText.isNullOrEmpty()) {
@@ -59,8 +59,8 @@ class LeanerViewHolder(itemView: View) : BaseViewHolder<LeanerBean>(itemView) {
             txtStatus.text = statusText
             // Style, background and visibility are reapplied on every visible bind because
             // recycled views keep the previous row's state.
-            CommonUtils.setTextAppearance(txtStatus, t.statusStyleRes)
-            txtStatus.setBackgroundResource(t.statusBgRes)
+            CommonUtils.setTextAppearance(txtStatus, t.getStatusStyleRes())
+            txtStatus.setBackgroundResource(t.getStatusBgRes())
             txtStatus.visibility = View.VISIBLE
         }
     }

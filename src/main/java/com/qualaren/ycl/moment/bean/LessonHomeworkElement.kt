@@ -2,6 +2,7 @@ package com.qualaren.ycl.moment.bean
 
 import com.qualaren.ycl.clazz_api.bean.CommentBean
 import com.qualaren.ycl.clazz_api.bean.HomeworkElementBean
+import com.qualaren.ycl.clazz_api.bean.StuHomeworkScoreBean
 import com.qualaren.ycl.clazz_api.bean.StuWorkScoreBean
 
 /**
@@ -25,6 +26,11 @@ sealed class LessonHomeworkElement {
      * 作业成绩
      */
     class StuWorkScoreElement(val content: StuWorkScoreBean) : LessonHomeworkElement()
+
+    /**
+     * 学员作业及老师点评; not a list row of its own, so it stays outside the sealed hierarchy.
+     */
+    class SubworkScoreElement(val content: StuHomeworkScoreBean)
 
     /**
      * 评论banner

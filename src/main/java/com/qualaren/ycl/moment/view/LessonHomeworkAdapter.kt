@@ -189,7 +189,7 @@ class LessonHomeworkAdapter(val context: Context,val fragmentManager: FragmentMa
                 val element = mDatas[position] as LessonHomeworkElement.HomeworkElement
                 val holder = holder as HomeworkContentViewHolder
                 holder.onBindViewHolder(element,position)
-                holder.imgMore.setOnClickListener(object :View.OnClickListener{
+                holder.getImgMore().setOnClickListener(object :View.OnClickListener{
                     override fun onClick(v: View?) {
                         mHomeworkMoreClickListener?.onMoreClick(element.content)
                     }

@@ -46,14 +46,14 @@ class MediaBarView @JvmOverloads constructor(
         defStyleAttr: Int = 0
 ) : LinearLayout(context, attrs, defStyleAttr) {
     //操作Tag防串台
-    private val mTag = SystemClock.elapsedRealtime().toString()
+    private val mMediaTag = SystemClock.elapsedRealtime().toString()
     /**
      * Each instance gets its own tags so gallery results broadcast on the EventBus are handled
      * only by the bar that asked for them; photo and video picks use separate tags to tell the
      * result kind apart.
      */
-    private val mPicTag = "pic_${mTag}"
-    private val mVidTag = "vid_${mTag}"
+    private val mPicTag = "pic_${mMediaTag}"
+    private val mVidTag = "vid_${mMediaTag}"
 
     //封装用于显示录音状态的View
     private lateinit var mViewRecord: RecordFloatView
@@ -380,26 +380,26 @@ class MediaBarView @JvmOverloads constructor(
 
     internal fun takePhoto(activity: Activity) {
         GalleryProxy.getInstance()
-                .takePhoto(activity, mTag, false)
+                .takePhoto(activity, mMediaTag, false)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onTakePhotoEvent(event: GalleryEvent.OnTakePhotoEvent) {
         // Camera photo and camera video both use the plain tag; they are told apart by the event
         // type, not the tag.
-        if (event.isSuccess && event.tag == mTag) {
+        if (event.isSuccess && event.tag == mMediaTag) {
             handlePictureResult(Collections.singletonList(event.uri))
         }
     }
 
     internal fun takeVideo(activity: Activity, needUploadVideoV2: Boolean) {
         GalleryProxy.getInstance()
-                .takeVideo(activity, mTag, true, false, false, needUploadVideoV2)
+                .takeVideo(activity, mMediaTag, true, false, false, needUploadVideoV2)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onTakeVideoEvent(event: GalleryEvent.OnTakeVideoEvent) {
-        if (event.isSuccess && event.tag == mTag) {
+        if (event.isSuccess && event.tag == mMediaTag) {
 
             mMediaRequestListener?.run {
                 val list = ArrayList<VideoElementBean>()

@@ -96,7 +96,7 @@ class MixedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 // The delete listener is only attached in edit mode. A recycled holder keeps
                 // whatever listener it was given before.
                 if (mEditable) {
-                    holder.setOnDeleteListener(object : ElementViewHolder.OnDeleteListener {
+                    holder.onDeleteListener = (object : ElementViewHolder.OnDeleteListener {
                         override fun onDelete(index: Int) {
                             // Uses the holder's current adapter position rather than the bound
                             // one, because removeElement shifts every later row up by one.
@@ -357,7 +357,7 @@ class MixedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * 获取包含title的编辑数据项
      */
-    fun getEditDatasWithTitle(title: String): List<MixedBean> {
+    fun getEditDatasWithTitle(title: String): MutableList<MixedBean> {
         val editDatas = getEditDatas()
         // The title element uses type 1 and is always placed first, ahead of the text element.
         val titleElement = ElementBean(1)

@@ -49,7 +49,7 @@ class NoticeWorkView @JvmOverloads constructor(context: Context, attributeSet: A
     // Rebinds every item so each holder shows or hides its delete button.
     fun setEditor(editable: Boolean) {
         mEditable = editable
-        mAdapter.setEditable(editable)
+        mAdapter.editable = editable
         mAdapter.notifyDataSetChanged()
     }
 

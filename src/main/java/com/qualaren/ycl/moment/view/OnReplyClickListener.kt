@@ -7,5 +7,5 @@ import com.qualaren.ycl.clazz_api.bean.CommentBean
  */
 interface OnReplyClickListener {
 
-    fun onReplyClick(commentBean: CommentBean)
+    fun onReplyClick(commentBean: CommentBean?)
 }

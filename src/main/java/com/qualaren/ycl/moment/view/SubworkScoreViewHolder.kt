@@ -124,7 +124,7 @@ class SubworkScoreViewHolder(view: View) : BaseViewHolder<LessonHomeworkElement.
             linear2Score.setOnClickListener {
                 // The current content is captured, so a rebound holder reports its new item. With
                 // no listener set, the tap does nothing.
-                mScoreClickListener?.onRequestScore(content)
+                mScoreClickListener?.onRequestScore(content.id)
             }
         }
 

@@ -53,7 +53,7 @@ class LessonBean(
         else name
     }
 
-    fun getInsInfo(): HashMap<String, Any> {
+    val insInfo: HashMap<String, Any> get() {
         val insInfo: HashMap<String, Any> = HashMap()
         // Falls back to id when insId is not positive; throws NumberFormatException if id is not
         // numeric.

@@ -1,5 +1,6 @@
 package com.qualaren.ycl.teacher.approve
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
@@ -30,6 +31,7 @@ import org.greenrobot.eventbus.EventBus
  * Detail screen for one approval: shows the request, its applicant and its history, and lets the
  * user reject or approve it through the presenter.
  */
+@Route(path = "/approve/detail")
 class ApproveDetailActivity : BaseActivity(), DetailView {
 
 
@@ -181,6 +183,7 @@ class ApproveDetailActivity : BaseActivity(), DetailView {
     }
 
     private fun parseLessons(lessons: List<String>) {
+        findViewById<LinearLayout>(R.id.lesson_layout).removeAllViews()
 
         if (lessons.isNotEmpty()) {
             lessons.forEach {

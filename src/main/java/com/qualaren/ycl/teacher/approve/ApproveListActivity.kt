@@ -1,5 +1,6 @@
 package com.qualaren.ycl.teacher.approve
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -10,10 +11,11 @@ import com.teltalor.reventon.util.ResUtils
 import com.qualaren.ycl.teacher.approve.bean.ApproveTabBean
 import kotlinx.android.synthetic.main.approve_activity_approve_list.*
 
+@Route(path = "/approve/list")
 class ApproveListActivity : BaseActivity() {
 
-    override val layoutResource: Int
-        get() = R.layout.approve_activity_approve_list
+    override fun getLayoutResource(): Int
+        = R.layout.approve_activity_approve_list
 
     override fun initViews(savedInstanceState: Bundle?) {
         view_title.txtTitle.setText(R.string.approve_manager)

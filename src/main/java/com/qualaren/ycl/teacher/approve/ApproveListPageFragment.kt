@@ -19,8 +19,8 @@ class ApproveListPageFragment : BaseMvpFragment(), ApproveListPageContract.View 
     private val mApproveAdapter = ApproveAdapter()
     lateinit var mPresenter: ApproveListPagePresenter
 
-    override val layoutResource: Int
-        get() = R.layout.base_fragment_common_list
+    override fun getLayoutResource(): Int
+        = R.layout.base_fragment_common_list
 
     override fun initViews(view: android.view.View) {
         super.initViews(view)
@@ -42,13 +42,13 @@ class ApproveListPageFragment : BaseMvpFragment(), ApproveListPageContract.View 
                 if (lastVisibleItemPosition >= recyclerView.adapter!!.itemCount - LOAD_THRESHOLD) mPresenter.loadMoreData()
             }
         })
-        mPtrContent.ptrHandler = object : PtrDefaultHandler() {
+        mPtrContent.setPtrHandler(object : PtrDefaultHandler() {
             override fun onRefreshBegin(frame: PtrFrameLayout?) {
                 mPresenter.refreshData()
             }
-        }
+        })
         mApproveAdapter.setOnItemClickListener { position ->
-            val itemAt=mApproveAdapter.getItemAt<ApproveResp>(position)
+            val itemAt=mApproveAdapter.getItemAt(position)
             itemAt?.let { ApproveDetailActivity.enter(requireActivity(), it)  }
         }
     }

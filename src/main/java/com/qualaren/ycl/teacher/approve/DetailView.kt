@@ -8,7 +8,7 @@ interface DetailView : BaseView {
     /**
      * The parameter is nullable, so implementations must handle a missing student.
      */
-    fun showLeanerInfo(info : LeanerResp ?)
+    fun showLeanerInfo(info : LeanerResp)
     fun showDetail(detail: ApproveDetailBean)
     fun showList(list: List<ApproveDetailBean.ApproveBean>)
     fun optSuccess()

@@ -106,6 +106,6 @@ interface TeacherService {
      * clue=Y.
      */
     @POST("api/edu/v1/crm/clue/trace/stat/turning?clue=Y")
-    fun fetchMonthStatistics(@Query("org") org: String, @Query("now") now: String, @Query("type") type: String, @Body map: Map<String, Any>): Observable<ZflBaseApiResult<MonthStatisticsResp>>
+    fun fetchMonthStatistics(@Query("org") org: String, @Query("now") now: String, @Query("type") type: String, @Body map: @JvmSuppressWildcards Map<String, Any>): Observable<ZflBaseApiResult<MonthStatisticsResp>>
 
 }

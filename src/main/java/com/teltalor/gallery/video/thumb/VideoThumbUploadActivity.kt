@@ -1,5 +1,6 @@
 package com.teltalor.gallery.video.thumb
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.app.Activity
 import android.content.Intent
 import android.graphics.BitmapFactory
@@ -37,6 +38,7 @@ import java.io.File
  * Lets the user pick a cover frame for each video in mVideoUris, then uploads every video (or only
  * its cover image) and returns the results as "videoUrlThumbs" with RESULT_OK.
  */
+@Route(path = "/gallery/videoThumbUpload")
 class VideoThumbUploadActivity : BaseMvpActivity() {
 
     @JvmField var mVideoUris: ArrayList<Uri>? = null

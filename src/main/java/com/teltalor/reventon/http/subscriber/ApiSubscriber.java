@@ -25,10 +25,12 @@ public abstract class ApiSubscriber<T> extends DisposableObserver<T> {
     public void onError(Throwable e) {
         onApiFailed(e instanceof ApiException
                 ? (ApiException) e : new ApiException(CODE_UNKNOWN, e.getMessage()));
+        dispose();
     }
 
     @Override
     public void onComplete() {
+        dispose();
     }
 
     public void onApiFailed(ApiException e) {

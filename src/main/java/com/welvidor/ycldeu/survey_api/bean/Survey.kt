@@ -39,7 +39,7 @@ data class Survey(
                     // are added to.
                     val questionAnswer = QuestionAnswer(question.id,"", arrayListOf())
                     for (option in question.items) {
-                        if(option.isDefaultAnswer){
+                        if(option.isDefaultAnswer()){
                             questionAnswer.items?.add(AnswerOption(option.id,option.name))
                         }
                     }

@@ -13,6 +13,9 @@ class SurveyFillResult(
     val answers: HashMap<String, QuestionAnswer> //questionId - questionAnswer
 ) {
 
+    val isFilled: Boolean @JvmName("isFilledProperty") get() = isFilled()
+    val unFilledMandatoryQuestions: List<Int> @JvmName("unFilledMandatoryQuestionsProperty") get() = getUnFilledMandatoryQuestions()
+
     fun isFilled(): Boolean {
         return getUnFilledMandatoryQuestions().isEmpty()
     }
@@ -40,7 +43,7 @@ class SurveyFillResult(
                     val answer = answers[question.id]
                     if (answer == null) {
                         if (onlyMandatory) {
-                            if (question.isRequired) {
+                            if (question.isRequired()) {
                                 indexes.add(index)
                                 return indexes
                             }

@@ -3,7 +3,7 @@ package com.welvidor.ycldeu.survey_api.http
 class QuestionAnswer(
         val id: String = "",
         val name: String = "",
-        val items: List<AnswerOption> = mutableListOf()
+        val items: MutableList<AnswerOption> = mutableListOf()
 ) {
 
     /**

@@ -9,7 +9,7 @@ import java.util.List;
 
 public class CreateWeeklyReq {
 
-    private Gson gson;
+    private transient Gson gson;
 
     // json化的周记内容
     private String content;

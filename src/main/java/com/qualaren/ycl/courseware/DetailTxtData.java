@@ -1,0 +1,5 @@
+package com.qualaren.ycl.courseware;
+
+public class DetailTxtData extends DetailBaseData {
+    public String illustrateTxt;
+}

@@ -1,0 +1,3 @@
+package com.qualaren.ycl.teacher.http.resp
+
+class NewApplyResp

@@ -1,0 +1,558 @@
+// Stand-in for the school's API server (stubs/server): the parent side (app packages parent, growth,
+// course, course_api): home banners, course channels and articles, the parent's students and the
+// current one, lesson hours, finished lessons, growth and homework records, and leave requests.
+// Tables, seeded from stubserver/parent.json: "tabs" (the parent app's TabResp rows, application
+// "2", served by TeacherArea), "banners", "courseChannels" (channel rows; children by pid),
+// "courseArticles" (CourseVideoResp rows by channelCode), "classStudents" (which student joined
+// which class of "classDefs", with the class teacher), "balanceRules" (lesson-hour rules per
+// student), "lessonRecords" (finished lessons per student), "messages" (the students' rows).
+// "studentCircles" (growth and homework records: type W homework, P performance; content is the
+// JSON text the app reads) is generated here. Leave requests are rows of "approvals" (the staff
+// approvals table) started by the student.
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Map;
+
+public class ParentArea implements Area {
+
+    public static final String SEED_RESOURCE = "/stubserver/parent.json";
+    public static final String SEED_FILE = "stubs/server/data/stubserver/parent.json";
+
+    public static final String HOLIDAY = "StudentHoliday";
+    public static final String FREEZE = "FreezeIns";
+
+    @Override
+    public void register(Router router, Store store) {
+        seed(store);
+        Store.Table students = store.table("students");
+        Store.Table staff = store.table("staff");
+        Store.Table banners = store.table("banners");
+        Store.Table channels = store.table("courseChannels");
+        Store.Table articles = store.table("courseArticles");
+        Store.Table members = store.table("classStudents");
+        Store.Table rules = store.table("balanceRules");
+        Store.Table records = store.table("lessonRecords");
+        Store.Table circles = store.table("studentCircles");
+        Store.Table approvals = store.table("approvals");
+
+        // {} -> [BannerResp] shown on the home page, by rank
+        router.post("api/edu/v1/article/public/app_index_banner", req -> {
+            req.session();
+            List<JsonObject> shown = banners.where(b -> "Y".equals(Json.str(b, "status")));
+            shown.sort(Comparator.comparingLong(b -> Json.lng(b, "rank", 0)));
+            return shown;
+        });
+
+        // ?article=Y&sub=Y -> [CourseResp] children of the channel, by rank
+        router.get("api/edu/v1/channel/children/APP_TAB_COURSE", req -> children(req, channels, "APP_TAB_COURSE"));
+        router.get("api/edu/v1/channel/children/APP_COURSE_RECOMMAND", req -> children(req, channels, "APP_COURSE_RECOMMAND"));
+
+        // ?lastId=&pageSize= -> [CourseVideoResp] of the course's channel, newest first
+        router.get("api/edu/v1/article/{courseCode}", req -> {
+            req.session();
+            String code = req.var("courseCode");
+            long lastId = req.query("lastId").isEmpty() ? Long.MAX_VALUE : Long.parseLong(req.query("lastId"));
+            int pageSize = req.query("pageSize").isEmpty() ? 20 : Integer.parseInt(req.query("pageSize"));
+            List<JsonObject> found = articles.where(a -> Json.str(a, "channelCode").equals(code)
+                    && "Y".equals(Json.str(a, "status")));
+            return Paging.cursor(found, lastId, pageSize);
+        });
+
+        // -> [StuResp]: the students of the logged-in parent (same phone)
+        router.get("api/edu/v1/student/my", req -> {
+            JsonObject me = me(req, students);
+            return students.where(s -> Json.str(s, "phone").equals(Json.str(me, "phone")));
+        });
+
+        // {} -> bare {code}: the parent's other student becomes the current one (a new session)
+        router.post("api/edu/v1/switch/{stuId}", req -> {
+            JsonObject me = me(req, students);
+            JsonObject other = students.get(Json.lng(idOnly(req.var("stuId")), "id", 0));
+            if (other == null || !Json.str(other, "phone").equals(Json.str(me, "phone"))) {
+                return bareCode(-1, "该学员不属于当前账号");
+            }
+            req.startSession(Session.STUDENT, Json.lng(other, "id", 0));
+            return bareCode(0, "success");
+        });
+
+        // -> AvailableLessonResp {total, finished, give, available}: sums of the student's rules
+        router.get("api/edu/v1/class/balance/my", req -> {
+            long id = Json.lng(me(req, students), "id", 0);
+            double total = 0, finished = 0, give = 0, available = 0;
+            for (JsonObject r : rules.where(r -> Json.lng(r, "studentId", 0) == id)) {
+                total += num(r, "total");
+                finished += num(r, "finished");
+                give += num(r, "give");
+                available += num(r, "avaiable");
+            }
+            JsonObject resp = new JsonObject();
+            resp.addProperty("total", total);
+            resp.addProperty("finished", finished);
+            resp.addProperty("give", give);
+            resp.addProperty("available", available);
+            return resp;
+        });
+
+        // -> [MyLessonHourRecord {ruleName, total, avaiable, give, finished, ruleRemark}]
+        router.get("api/edu/v1/class/balance/my/rule/detail", req -> {
+            long id = Json.lng(me(req, students), "id", 0);
+            return rules.where(r -> Json.lng(r, "studentId", 0) == id);
+        });
+
+        // {} -> [LessonConsumeRecord]: the student's finished lessons, newest first
+        router.post("api/edu/v1/class/ins/student/page/list/my/finish", req -> {
+            long id = Json.lng(me(req, students), "id", 0);
+            List<JsonObject> mine = records.where(r -> Json.lng(r, "studentId", 0) == id);
+            mine.sort((a, b) -> Json.str(b, "finishAt").compareTo(Json.str(a, "finishAt")));
+            return mine;
+        });
+
+        // {lastId, pageSize} -> [GrowthRecordResp] of the logged-in student, newest first
+        router.post("api/edu/v1/circle/student/up", req -> {
+            long id = Json.lng(me(req, students), "id", 0);
+            return Paging.cursor(circles.where(c -> Json.lng(c, "studentId", 0) == id), req.body());
+        });
+
+        // {lastId, pageSize} -> [GrowthRecordResp] of the given student (staff viewing a learner)
+        router.post("api/edu/v1/circle/student/up/{stuId}", req -> {
+            req.session();
+            long id = Json.lng(idOnly(req.var("stuId")), "id", 0);
+            return Paging.cursor(circles.where(c -> Json.lng(c, "studentId", 0) == id), req.body());
+        });
+
+        // {lastId, pageSize, param:{type}} -> [MyHomeworkResp] of the logged-in student, newest first
+        router.post("api/edu/v1/circle/student/page/list/my", req -> {
+            long id = Json.lng(me(req, students), "id", 0);
+            JsonObject body = req.body();
+            String type = body.has("param") && body.get("param").isJsonObject()
+                    ? Json.str(body.getAsJsonObject("param"), "type") : "";
+            return Paging.cursor(circles.where(c -> Json.lng(c, "studentId", 0) == id
+                    && (type.isEmpty() || type.equals(Json.str(c, "type")))), body);
+        });
+
+        // -> [CourseResp]: the classes the student joined
+        router.get("api/edu/v1/class/student/my/joined", req -> {
+            JsonObject me = me(req, students);
+            JsonArray result = new JsonArray();
+            for (JsonObject m : joined(members, me)) {
+                JsonObject def = store.table("classDefs").get(Json.lng(m, "defId", 0));
+                if (def != null) {
+                    result.add(course(def, me));
+                }
+            }
+            return result;
+        });
+
+        // -> [LessonResp]: lessons still to come of a class the student joined
+        router.get("api/edu/v1/class/ins/student/my/notFinished/{defId}", req -> {
+            JsonObject me = me(req, students);
+            long defId = Json.lng(idOnly(req.var("defId")), "id", 0);
+            if (membership(members, me, defId) == null) {
+                throw ApiError.failed("未报名该班级");
+            }
+            JsonObject def = store.table("classDefs").get(defId);
+            JsonArray result = new JsonArray();
+            for (JsonObject ins : lessonsOf(store, defId)) {
+                if (!"Y".equals(Json.str(ins, "finished"))) {
+                    result.add(lesson(ins, def, me, lessonsOf(store, defId)));
+                }
+            }
+            return result;
+        });
+
+        // -> [CourseResp]: classes to swap into: the other classes of the same grade level that
+        // still have lessons to come
+        router.get("api/edu/v1/class/def/swap/class/{srcDefId}", req -> {
+            JsonObject me = me(req, students);
+            long srcId = Json.lng(idOnly(req.var("srcDefId")), "id", 0);
+            JsonObject src = store.table("classDefs").get(srcId);
+            if (src == null) {
+                throw ApiError.failed("班级不存在");
+            }
+            JsonArray result = new JsonArray();
+            for (JsonObject def : store.table("classDefs").all()) {
+                long defId = Json.lng(def, "id", 0);
+                if (defId != srcId && Json.str(def, "level").equals(Json.str(src, "level"))
+                        && lessonsOf(store, defId).stream().anyMatch(i -> !"Y".equals(Json.str(i, "finished")))) {
+                    result.add(course(def, me));
+                }
+            }
+            return result;
+        });
+
+        // {lastId, pageSize} -> [StuVacationResp]: the leave and freeze requests the student started
+        router.post("api/edu/v1/wf/proc/hist/my", req -> {
+            JsonObject me = me(req, students);
+            List<JsonObject> mine = new ArrayList<>();
+            synchronized (approvals) {
+                for (JsonObject a : approvals.where(a -> Json.str(a, "startUserId").equals(Json.str(me, "id")))) {
+                    mine.add(vacation(a));
+                }
+            }
+            return Paging.cursor(mine, req.body());
+        });
+
+        // {procInstId} -> true: the student revokes a request still waiting for approval
+        router.post("api/edu/v1/wf/proc/inst/cancel", req -> {
+            JsonObject me = me(req, students);
+            JsonObject row = approvals.findBy("procInstId", Json.str(req.body(), "procInstId"));
+            if (row == null || !Json.str(row, "startUserId").equals(Json.str(me, "id"))) {
+                throw ApiError.failed("未找到该申请");
+            }
+            synchronized (approvals) {
+                if (!"N".equals(Json.str(row, "status"))) {
+                    throw ApiError.failed("该申请已处理，不能撤销");
+                }
+                row.addProperty("status", "R");
+                JsonObject task = new JsonObject();
+                task.addProperty("taskId", approvals.nextValue("taskId", 6001));
+                task.addProperty("taskName", "撤销申请");
+                task.addProperty("operAt", Json.now());
+                task.addProperty("taskStatus", "R");
+                task.addProperty("operBy", Json.str(me, "name"));
+                row.getAsJsonArray("tasks").add(task);
+            }
+            return true;
+        });
+
+        // {procDefKey, subject, variables} -> procInstId: a leave (StudentHoliday) or freeze
+        // (FreezeIns) request, waiting for the class teacher or the school's admin
+        router.post("api/edu/v1/wf/proc/inst/start", req -> {
+            JsonObject me = me(req, students);
+            JsonObject body = req.body();
+            String key = Json.str(body, "procDefKey");
+            JsonObject vars = body.has("variables") && body.get("variables").isJsonObject()
+                    ? body.getAsJsonObject("variables") : new JsonObject();
+            String reason = Json.str(vars, "reason").trim();
+            if (reason.isEmpty()) {
+                throw ApiError.failed("请填写原因");
+            }
+            JsonObject variables = new JsonObject();
+            variables.addProperty("reason", reason);
+            JsonArray keyVariable = new JsonArray();
+            String actorId;
+            String procName;
+            if (HOLIDAY.equals(key)) {
+                String makeup = Json.str(vars, "MakeUpType");
+                String holiday = Json.str(vars, "HolidayType");
+                if (!"S".equals(makeup) && !"B".equals(makeup)) {
+                    throw ApiError.failed("不支持的补课方式: " + makeup);
+                }
+                if (!"T".equals(holiday) && !"H".equals(holiday)) {
+                    throw ApiError.failed("不支持的请假类型: " + holiday);
+                }
+                JsonObject source = ins(store, vars, "source");
+                JsonObject member = source == null ? null : membership(members, me, Json.lng(source, "defId", 0));
+                if (member == null || "Y".equals(Json.str(source, "finished"))) {
+                    throw ApiError.failed("请选择已报名班级中未上的课节");
+                }
+                keyVariable.add(pair("请假类型", "H".equals(holiday) ? "节假日请假" : "临时请假"));
+                keyVariable.add(pair("请假课节", lessonText(store, source)));
+                variables.add("source", insInfo(store, source));
+                if ("S".equals(makeup)) {
+                    JsonObject dest = ins(store, vars, "dest");
+                    if (dest == null || "Y".equals(Json.str(dest, "finished"))) {
+                        throw ApiError.failed("请选择补课课节");
+                    }
+                    keyVariable.add(pair("补课课节", lessonText(store, dest)));
+                    variables.add("dest", insInfo(store, dest));
+                } else {
+                    keyVariable.add(pair("补课方式", "一对一补课"));
+                }
+                variables.addProperty("holidayType", holiday);
+                variables.addProperty("makeupType", makeup);
+                actorId = Json.str(member, "teacherStaffCustId");
+                procName = "请假申请";
+            } else if (FREEZE.equals(key)) {
+                JsonObject admin = null;
+                for (JsonObject s : staff.all()) {
+                    if (admin == null && Json.str(s, "orgCusId").equals(Json.str(me, "orgCustId"))
+                            && s.has("roles") && s.getAsJsonArray("roles").contains(new JsonPrimitive("ADMIN"))) {
+                        admin = s;
+                    }
+                }
+                if (admin == null) {
+                    throw ApiError.failed("校区暂无管理员");
+                }
+                actorId = Json.str(admin, "staffCustId");
+                procName = "冻结课时申请";
+            } else {
+                throw ApiError.failed("不支持的流程: " + key);
+            }
+            keyVariable.add(pair(FREEZE.equals(key) ? "冻结原因" : "请假原因", reason));
+            JsonObject actor = staff.findBy("staffCustId", actorId);
+            String now = Json.now();
+            JsonObject row = new JsonObject();
+            synchronized (approvals) {
+                long procInstId = approvals.nextValue("procInstId", 5001);
+                long taskId = approvals.nextValue("taskId", 6001);
+                row.addProperty("taskId", taskId + 1);
+                row.addProperty("procInstId", procInstId);
+                row.addProperty("procCode", key);
+                row.addProperty("actorId", actorId);
+                row.addProperty("actorName", Json.str(actor, "name"));
+                row.addProperty("status", "N");
+                row.addProperty("type", FREEZE.equals(key) ? "FREEZE" : "LEAVE");
+                row.addProperty("startUserId", Json.str(me, "id"));
+                row.addProperty("startUserName", Json.str(me, "name"));
+                row.addProperty("startCustName", Json.str(me, "name"));
+                row.addProperty("gmtCreated", now);
+                row.addProperty("taskName", FREEZE.equals(key) ? "校区审批" : "班主任审批");
+                row.addProperty("procName", procName);
+                row.addProperty("subject", Json.str(body, "subject"));
+                row.add("keyVariable", keyVariable);
+                row.add("variables", variables);
+                JsonArray tasks = new JsonArray();
+                tasks.add(task(taskId, "发起申请", now, "A", Json.str(me, "name"), null));
+                tasks.add(task(taskId + 1, Json.str(row, "taskName"), "", "N", "", Json.str(actor, "name")));
+                row.add("tasks", tasks);
+                approvals.insert(row);
+                return procInstId;
+            }
+        });
+    }
+
+    // ---- helpers
+
+    /** The logged-in student's row. */
+    private static JsonObject me(Req req, Store.Table students) {
+        Session s = req.session();
+        JsonObject row = s.isStudent() ? students.get(s.rowId) : null;
+        if (row == null) {
+            throw ApiError.failed("当前账号不是学员");
+        }
+        return row;
+    }
+
+    /** A path id as {id} (0 when not a number). */
+    private static JsonObject idOnly(String id) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", id.matches("\\d+") ? id : "0");
+        return o;
+    }
+
+    private static Router.Raw bareCode(int code, String message) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", code);
+        o.addProperty("message", message);
+        return Router.Raw.json(o);
+    }
+
+    private static double num(JsonObject o, String key) {
+        String s = Json.str(o, key).trim();
+        return s.isEmpty() ? 0 : Double.parseDouble(s);
+    }
+
+    private static List<JsonObject> children(Req req, Store.Table channels, String code) {
+        req.session();
+        JsonObject parent = channels.findBy("code", code);
+        List<JsonObject> found = parent == null ? new ArrayList<>()
+                : channels.where(c -> Json.lng(c, "pid", 0) == Json.lng(parent, "id", -1));
+        found.sort(Comparator.comparingLong(c -> Json.lng(c, "rank", 0)));
+        return found;
+    }
+
+    private static List<JsonObject> joined(Store.Table members, JsonObject me) {
+        return members.where(m -> Json.lng(m, "studentId", 0) == Json.lng(me, "id", -1));
+    }
+
+    private static JsonObject membership(Store.Table members, JsonObject me, long defId) {
+        for (JsonObject m : joined(members, me)) {
+            if (Json.lng(m, "defId", 0) == defId) {
+                return m;
+            }
+        }
+        return null;
+    }
+
+    /** The lessons of a class, in time order. */
+    private static List<JsonObject> lessonsOf(Store store, long defId) {
+        List<JsonObject> found = store.table("classIns").where(i -> Json.lng(i, "defId", 0) == defId);
+        found.sort(Comparator.comparing(i -> Json.str(i, "startAt")));
+        return found;
+    }
+
+    /** CourseResp of a class definition for the student. */
+    private static JsonObject course(JsonObject def, JsonObject me) {
+        JsonObject c = new JsonObject();
+        c.addProperty("id", Json.str(def, "id"));
+        c.addProperty("defId", Json.lng(def, "id", 0));
+        c.addProperty("defName", Json.str(def, "name"));
+        c.addProperty("name", Json.str(def, "name"));
+        c.addProperty("typeName", Json.str(def, "typeName"));
+        c.addProperty("classTypeName", Json.str(def, "typeName"));
+        c.addProperty("status", "N");
+        c.addProperty("statusName", "正常");
+        c.addProperty("studentId", Json.str(me, "id"));
+        c.addProperty("studentName", Json.str(me, "name"));
+        return c;
+    }
+
+    /** LessonResp of a lesson; sortNo is its place in the class's time order. */
+    private static JsonObject lesson(JsonObject ins, JsonObject def, JsonObject me, List<JsonObject> all) {
+        JsonObject l = new JsonObject();
+        l.addProperty("id", Json.str(ins, "id"));
+        l.addProperty("insId", Json.lng(ins, "id", 0));
+        l.addProperty("insName", Json.str(ins, "name"));
+        l.addProperty("sortNo", all.indexOf(ins) + 1);
+        l.addProperty("defId", Json.lng(ins, "defId", 0));
+        l.addProperty("defName", Json.str(def, "name"));
+        l.addProperty("classTypeName", Json.str(def, "typeName"));
+        l.addProperty("startAt", Json.str(ins, "startAt"));
+        l.addProperty("endAt", Json.str(ins, "endAt"));
+        l.addProperty("studentId", Json.lng(me, "id", 0));
+        l.addProperty("studentName", Json.str(me, "name"));
+        return l;
+    }
+
+    /** The lesson named by variables[key].clsInsId, or null. */
+    private static JsonObject ins(Store store, JsonObject vars, String key) {
+        if (!vars.has(key) || !vars.get(key).isJsonObject()) {
+            return null;
+        }
+        return store.table("classIns").get(Json.lng(vars.getAsJsonObject(key), "clsInsId", 0));
+    }
+
+    private static String lessonText(Store store, JsonObject ins) {
+        JsonObject def = store.table("classDefs").get(Json.lng(ins, "defId", 0));
+        return Json.str(def, "name") + " " + Json.str(ins, "name");
+    }
+
+    /** The lesson as the approval detail reads it {clsDefName, sortNo, startAt, endAt}. */
+    private static JsonObject insInfo(Store store, JsonObject ins) {
+        JsonObject def = store.table("classDefs").get(Json.lng(ins, "defId", 0));
+        JsonObject o = new JsonObject();
+        o.addProperty("clsInsId", Json.lng(ins, "id", 0));
+        o.addProperty("clsDefId", Json.lng(ins, "defId", 0));
+        o.addProperty("clsDefName", Json.str(def, "name"));
+        o.addProperty("sortNo", lessonsOf(store, Json.lng(ins, "defId", 0)).indexOf(ins) + 1);
+        o.addProperty("insName", Json.str(ins, "name"));
+        o.addProperty("startAt", Json.str(ins, "startAt"));
+        o.addProperty("endAt", Json.str(ins, "endAt"));
+        return o;
+    }
+
+    private static JsonObject pair(String name, String value) {
+        JsonObject o = new JsonObject();
+        o.addProperty("name", name);
+        o.addProperty("value", value);
+        return o;
+    }
+
+    private static JsonObject task(long id, String name, String at, String status, String by, String assignee) {
+        JsonObject t = new JsonObject();
+        t.addProperty("taskId", id);
+        t.addProperty("taskName", name);
+        t.addProperty("operAt", at);
+        t.addProperty("taskStatus", status);
+        t.addProperty("operBy", by);
+        if (assignee != null) {
+            JsonArray my = new JsonArray();
+            JsonObject a = new JsonObject();
+            a.addProperty("assigneeName", assignee);
+            my.add(a);
+            t.add("myTasks", my);
+        }
+        return t;
+    }
+
+    /** StuVacationResp of an approval row: id is the process instance; state N waiting, F done, R revoked. */
+    private static JsonObject vacation(JsonObject a) {
+        String status = Json.str(a, "status");
+        JsonObject v = new JsonObject();
+        v.addProperty("id", Json.lng(a, "procInstId", 0));
+        v.addProperty("procCode", Json.str(a, "procCode"));
+        v.addProperty("procName", Json.str(a, "procName"));
+        v.addProperty("state", "N".equals(status) ? "N" : "R".equals(status) ? "R" : "F");
+        v.addProperty("subject", Json.str(a, "subject"));
+        v.addProperty("startTime", Json.str(a, "gmtCreated"));
+        v.add("keyVariable", a.has("keyVariable") ? a.get("keyVariable").deepCopy() : new JsonArray());
+        return v;
+    }
+
+    // ---- seed
+
+    private static void seed(Store store) {
+        try (InputStream in = open()) {
+            JsonObject seed = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+            for (Map.Entry<String, JsonElement> e : seed.entrySet()) {
+                if (e.getValue().isJsonArray()) {
+                    for (JsonElement row : e.getValue().getAsJsonArray()) {
+                        store.table(e.getKey()).insert(row.getAsJsonObject());
+                    }
+                }
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException("cannot read " + SEED_RESOURCE, e);
+        }
+        seedCircles(store.table("studentCircles"));
+    }
+
+    private static InputStream open() throws IOException {
+        InputStream in = ParentArea.class.getResourceAsStream(SEED_RESOURCE);
+        return in != null ? in : new FileInputStream(new File(SEED_FILE));
+    }
+
+    /**
+     * Growth and homework records: 24 for the first student (homework W with an image or a video,
+     * performance P as a bare media list, and one voice-only homework), 2 for the second.
+     */
+    private static void seedCircles(Store.Table circles) {
+        String[] classes = {"英语启蒙A班", "创意美术班"};
+        for (int i = 1; i <= 24; i++) {
+            boolean homework = i % 3 != 0;
+            String media;
+            if (i == 24) {
+                media = "{\"mode\":\"VOICE\",\"url\":\"https://cdn.example/circle/24.mp3\",\"duration\":12}";
+            } else if (i % 4 == 0) {
+                media = "{\"mode\":\"VIDEO\",\"url\":\"https://cdn.example/circle/" + i + ".mp4\",\"thumbUrl\":\"https://cdn.example/circle/" + i + ".jpg\",\"mediaId\":\"" + (i % 8 == 0 ? "vod" + i : "") + "\"}";
+            } else {
+                media = "{\"mode\":\"IMAGE\",\"url\":\"https://cdn.example/circle/" + i + ".jpg\"}";
+            }
+            String day = String.format("2026-%02d-%02d", 9 + (i - 1) / 8, 1 + ((i - 1) % 8) * 3);
+            circles.insert(circle(1, "张小明", homework ? "W" : "P", classes[i % 2], 601 + (i % 5),
+                    day + " 18:00:00", homework && i % 5 != 0 ? day + " 20:00:00" : "",
+                    homework ? "{\"text\":\"第" + i + "次作业\",\"medias\":[" + media + "]}" : "[" + media + "]"));
+        }
+        circles.insert(circle(2, "张小红", "W", "创意美术班", 604, "2026-11-20 18:00:00", "",
+                "{\"text\":\"画一只小猫\",\"medias\":[{\"mode\":\"IMAGE\",\"url\":\"https://cdn.example/circle/cat.jpg\"}]}"));
+        circles.insert(circle(2, "张小红", "P", "创意美术班", 604, "2026-11-21 16:00:00", "",
+                "[{\"mode\":\"IMAGE\",\"url\":\"https://cdn.example/circle/show.jpg\"}]"));
+    }
+
+    private static JsonObject circle(long studentId, String studentName, String type, String clsDefName,
+                                     long clsInsId, String created, String finishedAt, String content) {
+        JsonObject c = new JsonObject();
+        c.addProperty("studentId", studentId);
+        c.addProperty("studentName", studentName);
+        c.addProperty("type", type);
+        c.addProperty("clsDefName", clsDefName);
+        c.addProperty("clsInsId", clsInsId);
+        c.addProperty("creator", "李老师");
+        c.addProperty("gmtCreated", created);
+        c.addProperty("gmtModified", created);
+        c.addProperty("finishedAt", finishedAt);
+        c.addProperty("status", finishedAt.isEmpty() ? "N" : "F");
+        c.addProperty("content", content);
+        JsonObject extra = new JsonObject();
+        extra.addProperty("commentId", 0);
+        c.add("extra", extra);
+        c.addProperty("my", true);
+        return c;
+    }
+}
