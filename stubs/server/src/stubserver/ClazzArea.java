@@ -4,7 +4,7 @@
 // switching a learner to another class, dropping lessons, lesson performance, a student's classes.
 // Tables: "classDefs" and "classIns" (seeded by ClueArea; stubserver/clazz.json adds the fields
 // read here to rows of the same id), "classStudents" (ParentArea: who joined which class),
-// "classRooms", "lessonStudents" (one row per learner and lesson: status N unchecked, F signed,
+// "classRooms" (a lesson's "courseItem" names its CoursewareArea "courseItems" row), "lessonStudents" (one row per learner and lesson: status N unchecked, F signed,
 // A absent, H leave, S switched, R removed; type N regular, E trial), "performances".
 // The target lessons of a switch (class/ins/student/notjoined) come from LeanerArea, which reads
 // its registrations "studentLessons": switches and drops here update those rows too.
@@ -108,6 +108,22 @@ public class ClazzArea implements Area {
             }
             detail.add("students", students);
             return detail;
+        });
+
+        // -> DefaultHomeworkResp: the courseware item the lesson teaches (its "courseItem", an
+        // encryptId of CoursewareArea's "courseItems"), whose student video and PDF a single-lesson
+        // homework starts with
+        router.get("api/edu/v1/class/ins/item/{lessonId}", req -> {
+            req.session();
+            JsonObject ins = lesson(lessons, req.var("lessonId"));
+            JsonObject item = store.table("courseItems").findBy("encryptId", Json.str(ins, "courseItem"));
+            if (item == null) {
+                throw ApiError.failed("课节未关联课件");
+            }
+            JsonObject resp = item.deepCopy();
+            resp.addProperty("id", Json.str(item, "encryptId"));
+            resp.addProperty("courseId", Json.lng(ins, "defId", 0));
+            return resp;
         });
 
         // attendance of one lesson-learner row -> 1
@@ -260,7 +276,8 @@ public class ClazzArea implements Area {
             JsonArray result = new JsonArray();
             for (JsonObject ins : lessons.all()) {
                 JsonObject def = defs.get(Json.lng(ins, "defId", 0));
-                if (def != null && finished(ins) && Json.str(ins, "workAt").isEmpty()
+                if (def != null && finished(ins) && Json.str(ins, "workAt").isEmpty() && store.table("circlePosts")
+                        .where(p -> "W".equals(Json.str(p, "type")) && Json.str(p, "clsInsId").equals(Json.str(ins, "id"))).isEmpty()
                         && Json.str(def, "mainTeacherCust").equals(Json.str(me, "staffCustId"))) {
                     result.add(lessonDetail(ins, def));
                 }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.qualaren.ycl.clazz.lesson.LessonDetailActivity;
 import com.qualaren.ycl.schedule.calendar.CalendarView;
 import com.qualaren.ycl.support.AppTest;
 import com.qualaren.ycl.support.LoginSupport;
@@ -37,8 +38,12 @@ public class ScheduleTest extends AppTest {
         int today = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
         int free = today > 2 ? 1 : 5;
         // today's lessons of this teacher only, and a mark on today
-        waitUntil(() -> String.join("|", visibleTexts(screen.findViewById(R.id.recycler))).contains("少儿美术A班"));
-        assertFalse(String.join("|", visibleTexts(screen.findViewById(R.id.recycler))).contains("少儿书法A班"));
+        waitUntil(() -> String.join("|", visibleTexts(screen.findViewById(R.id.recycler))).contains("创意美术班"));
+        assertFalse(String.join("|", visibleTexts(screen.findViewById(R.id.recycler))).contains("英语启蒙A班"));
+        // a tap opens that lesson of its class
+        ((RecyclerView) screen.findViewById(R.id.recycler)).getChildAt(0).performClick();
+        LessonDetailActivity lesson = TeacherTestSteps.open(app, LessonDetailActivity.class);
+        waitUntil(() -> visibleTexts(lesson).contains("张小红"));
         waitUntil(() -> day(calendar, today).getCompoundDrawables()[3] != null);
         assertNull(day(calendar, free).getCompoundDrawables()[3]);
 
@@ -62,9 +67,9 @@ public class ScheduleTest extends AppTest {
         RecyclerView lessons = school.findViewById(R.id.recycler);
         waitUntil(() -> lessons.getAdapter().getItemCount() == 2);
         lessons.scrollToPosition(1);
-        waitUntil(() -> String.join("|", visibleTexts(lessons)).contains("少儿书法A班"));
+        waitUntil(() -> String.join("|", visibleTexts(lessons)).contains("英语启蒙A班"));
         lessons.scrollToPosition(0);
-        waitUntil(() -> String.join("|", visibleTexts(lessons)).contains("少儿美术A班"));
+        waitUntil(() -> String.join("|", visibleTexts(lessons)).contains("创意美术班"));
     }
 
     private ScheduleListActivity openSchedule() {
