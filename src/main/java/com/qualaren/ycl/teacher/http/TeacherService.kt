@@ -18,7 +18,7 @@ import com.qualaren.ycl.teacher.http.resp.SalePriceResp
 import com.qualaren.ycl.teacher.http.resp.SaleTotalResp
 import com.qualaren.ycl.teacher.http.resp.StatisticsDataResp
 import com.qualaren.ycl.teacher.http.resp.StatisticsResp
-import com.qualaren.ycl.teacher.http.resp.TabResp
+import com.teltalor.base.http.resp.TabResp
 import io.reactivex.Observable
 import java.util.HashMap
 import retrofit2.http.Body
