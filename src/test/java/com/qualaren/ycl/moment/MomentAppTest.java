@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonObject;
-import com.qualaren.ycl.support.AppTest;
+import com.qualaren.ycl.support.ScreenTest;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -26,7 +26,7 @@ import java.lang.reflect.Field;
 import java.util.List;
 
 /** Base of the class circle and weekly tests: open started screens, click by text, read the server. */
-public abstract class MomentAppTest extends AppTest {
+public abstract class MomentAppTest extends ScreenTest {
 
     /** The next started activity of the given class, built and shown. */
     public static <T extends Activity> ActivityController<T> start(Application app, Class<T> cls) {
@@ -37,45 +37,6 @@ public abstract class MomentAppTest extends AppTest {
             }
         }
         throw new AssertionError("not started: " + cls.getName());
-    }
-
-    public static <T extends Activity> T open(Application app, Class<T> cls) {
-        return start(app, cls).get();
-    }
-
-    /** The view tree of the dialog fragment shown under the tag, once it shows. */
-    public static View dialog(FragmentActivity activity, String tag) {
-        waitUntil(() -> {
-            Fragment f = activity.getSupportFragmentManager().findFragmentByTag(tag);
-            return f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null
-                    && ((DialogFragment) f).getDialog().isShowing();
-        });
-        return ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag))
-                .getDialog().getWindow().getDecorView();
-    }
-
-    /** Clicks the nearest clickable view at or above the visible text; fails when there is none. */
-    public static void click(View root, String text) {
-        TextView found = find(root, text);
-        if (found == null) throw new AssertionError("no text " + text + " in " + visibleTexts(root));
-        View target = found;
-        while (!target.isClickable() && target.getParent() instanceof View) {
-            target = (View) target.getParent();
-        }
-        target.performClick();
-    }
-
-    public static TextView find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                TextView found = find(group.getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** Rows of a server table whose field has the value. */
