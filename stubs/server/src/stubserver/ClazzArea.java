@@ -341,9 +341,9 @@ public class ClazzArea implements Area {
     }
 
     /**
-     * Routes that ParentArea and TeacherArea also answer for their screens; the class screens
+     * Routes that the parent and teacher screens share with the class screens; the class screens
      * send the same paths (a staff session for swap targets, {defId} for a student's lessons of
-     * one class). Registered ahead of them, these answer both kinds of callers.
+     * one class). Registered ahead of the other areas, these answer both kinds of callers.
      */
     public static class Front implements Area {
         @Override

@@ -145,19 +145,6 @@ public class ParentArea implements Area {
                     && (type.isEmpty() || type.equals(Json.str(c, "type")))), body);
         });
 
-        // -> [CourseResp]: the classes the student joined
-        router.get("api/edu/v1/class/student/my/joined", req -> {
-            JsonObject me = me(req, students);
-            JsonArray result = new JsonArray();
-            for (JsonObject m : joined(members, me)) {
-                JsonObject def = store.table("classDefs").get(Json.lng(m, "defId", 0));
-                if (def != null) {
-                    result.add(course(def, me));
-                }
-            }
-            return result;
-        });
-
         // -> [LessonResp]: lessons still to come of a class the student joined
         router.get("api/edu/v1/class/ins/student/my/notFinished/{defId}", req -> {
             JsonObject me = me(req, students);
@@ -170,26 +157,6 @@ public class ParentArea implements Area {
             for (JsonObject ins : lessonsOf(store, defId)) {
                 if (!"Y".equals(Json.str(ins, "finished"))) {
                     result.add(lesson(ins, def, me, lessonsOf(store, defId)));
-                }
-            }
-            return result;
-        });
-
-        // -> [CourseResp]: classes to swap into: the other classes of the same grade level that
-        // still have lessons to come
-        router.get("api/edu/v1/class/def/swap/class/{srcDefId}", req -> {
-            JsonObject me = me(req, students);
-            long srcId = Json.lng(idOnly(req.var("srcDefId")), "id", 0);
-            JsonObject src = store.table("classDefs").get(srcId);
-            if (src == null) {
-                throw ApiError.failed("班级不存在");
-            }
-            JsonArray result = new JsonArray();
-            for (JsonObject def : store.table("classDefs").all()) {
-                long defId = Json.lng(def, "id", 0);
-                if (defId != srcId && Json.str(def, "level").equals(Json.str(src, "level"))
-                        && lessonsOf(store, defId).stream().anyMatch(i -> !"Y".equals(Json.str(i, "finished")))) {
-                    result.add(course(def, me));
                 }
             }
             return result;
@@ -385,22 +352,6 @@ public class ParentArea implements Area {
         List<JsonObject> found = store.table("classIns").where(i -> Json.lng(i, "defId", 0) == defId);
         found.sort(Comparator.comparing(i -> Json.str(i, "startAt")));
         return found;
-    }
-
-    /** CourseResp of a class definition for the student. */
-    private static JsonObject course(JsonObject def, JsonObject me) {
-        JsonObject c = new JsonObject();
-        c.addProperty("id", Json.str(def, "id"));
-        c.addProperty("defId", Json.lng(def, "id", 0));
-        c.addProperty("defName", Json.str(def, "name"));
-        c.addProperty("name", Json.str(def, "name"));
-        c.addProperty("typeName", Json.str(def, "typeName"));
-        c.addProperty("classTypeName", Json.str(def, "typeName"));
-        c.addProperty("status", "N");
-        c.addProperty("statusName", "正常");
-        c.addProperty("studentId", Json.str(me, "id"));
-        c.addProperty("studentName", Json.str(me, "name"));
-        return c;
     }
 
     /** LessonResp of a lesson; sortNo is its place in the class's time order. */
