@@ -21,7 +21,9 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import stubserver.StubServer;
 
@@ -87,6 +89,15 @@ public abstract class AppTest {
             } catch (InterruptedException e) {
                 throw new IllegalStateException(e);
             }
+        }
+    }
+
+    /** Waits until a value that a request fills is the expected one; fails with both values when it never is. */
+    protected static void awaitEquals(Object expected, Supplier<?> actual) {
+        try {
+            waitUntil(() -> Objects.equals(expected, actual.get()));
+        } catch (AssertionError timedOut) {
+            org.junit.Assert.assertEquals(expected, actual.get());
         }
     }
 

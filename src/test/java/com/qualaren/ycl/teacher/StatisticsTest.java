@@ -34,12 +34,12 @@ public class StatisticsTest extends AppTest {
         waitUntil(() -> PriceUtils.getPrice(4700).contentEquals(todayPrice.getText()));
         assertEquals(PriceUtils.getPrice(4700), text(main, R.id.txt_month_price));
         assertEquals(View.VISIBLE, main.findViewById(R.id.tab_layout).getVisibility());
-        assertEquals("1", text(main, R.id.today_liston));
-        assertEquals("1", text(main, R.id.tomorrow_liston));
+        awaitEquals("1", () -> text(main, R.id.today_liston));
+        awaitEquals("1", () -> text(main, R.id.tomorrow_liston));
         Calendar tomorrow = Calendar.getInstance();
         tomorrow.add(Calendar.DAY_OF_MONTH, 1);
         boolean sameMonth = tomorrow.get(Calendar.MONTH) == Calendar.getInstance().get(Calendar.MONTH);
-        assertEquals(sameMonth ? "2" : "1", text(main, R.id.month_liston));
+        awaitEquals(sameMonth ? "2" : "1", () -> text(main, R.id.month_liston));
 
         // my figures
         main.findViewById(R.id.radio_my).performClick();
