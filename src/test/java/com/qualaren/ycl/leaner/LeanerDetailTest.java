@@ -40,6 +40,9 @@ public class LeanerDetailTest extends AppTest {
         assertTrue(texts.toString(), texts.toString().contains("10 (赠送课时:2)") && texts.toString().contains("(未排课时:" + left + ")"));
         // follow records of the learner's clue
         waitUntil(() -> visibleTexts(detail).toString().contains("电话沟通，家长有意向"));
+        // the answered surveys, whose answer hides the empty hint, have loaded
+        detail.findViewById(R.id.radio_survey).performClick();
+        waitUntil(() -> visibleTexts(detail).contains("试听-常规问卷"));
         detail.findViewById(R.id.radio_course).performClick();
         waitUntil(() -> detail.findViewById(R.id.txt_get).getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, detail.findViewById(R.id.txt_empty).getVisibility());
