@@ -102,7 +102,7 @@ public class ClazzSwitchTest extends ClazzAppTest {
         click(options, "确定(1)");
         swap.findViewById(R.id.txt_submit).performClick();
         waitUntil(swap::isFinishing);
-        assertEquals("换班成功", ShadowToast.getTextOfLatestToast());
+        awaitEquals("换班成功", ShadowToast::getTextOfLatestToast);
         assertEquals("S", booking(603, learner).get("status").getAsString());
         assertEquals("N", booking(606, learner).get("status").getAsString());
         assertEquals(balance + 2f - 4f, balance(learner), 0.001f);
