@@ -101,7 +101,7 @@ public class SettingTest extends AppTest {
                 && SERVER.store().table("staff").findBy("staffCustId", "1002").get("facePath").getAsString().startsWith(files));
         String url = SERVER.store().table("staff").findBy("staffCustId", "1002").get("facePath").getAsString();
         assertArrayEquals(png.toByteArray(), SERVER.store().upload(url.substring(files.length())).bytes);
-        assertEquals(url, UserProxy.Companion.getUser().getAvatar());
+        awaitEquals(url, () -> UserProxy.Companion.getUser().getAvatar());
         // the settings screen shows the uploaded image: its load (the view's current request) succeeded
         ImageView avatar = setting.findViewById(R.id.img_avatar);
         waitUntil(() -> ((Request) avatar.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag)).isComplete()
