@@ -189,7 +189,8 @@ public class GalleryTest extends AppTest {
         ArrayList<VideoUploadBean> result = shadowOf(thumb).getResultIntent().getParcelableArrayListExtra("videoUrlThumbs");
         assertEquals(1, result.size());
         assertEquals(video, result.get(0).getVideoUri());
-        String coverUrl = result.get(0).getVideoUrl();
+        String coverUrl = result.get(0).getThumbUrl();
+        assertEquals("the video itself is not uploaded", "", result.get(0).getVideoUrl());
         assertTrue(coverUrl, coverUrl.startsWith(SERVER.baseUrl() + "files/"));
         assertNotNull(SERVER.store().upload(coverUrl.substring((SERVER.baseUrl() + "files/").length())));
         assertEquals(uploadsBefore, SERVER.store().table("webUploads").size());

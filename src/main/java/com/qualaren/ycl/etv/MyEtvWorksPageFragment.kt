@@ -40,9 +40,9 @@ class MyEtvWorksPageFragment : MyEtvPageFragment() {
         }
         index = mEtvAdapter.data.indexOfFirst { it.id == switchEvent.id }
         if (index >= 0) {
-            // The flag is inverted rather than set, so this stays correct only if each switch
-            // produces exactly one event.
-            mEtvAdapter.data[index].likeFlag = !mEtvAdapter.data[index].likeFlag
+            // The flag and the count are switched rather than set, so this stays correct only if
+            // each switch produces exactly one event.
+            mEtvAdapter.data[index].switchLike()
             mEtvAdapter.notifyItemChanged(index)
         }
     }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -16,22 +17,29 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.qualaren.ycl.floo.Floo;
 import com.qualaren.ycl.support.AppTest;
 import com.qualaren.ycl.support.LoginSupport;
+import com.teltalor.base.bean.VideoUploadBean;
+import com.teltalor.base.view.TextTitleView;
+import com.teltalor.gallery.video.thumb.VideoThumbUploadActivity;
+import com.teltalor.gallery_api.GalleryEvent;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.List;
 
-/** Publish an ETV video: text up to its limit, publish; the cover and the video upload, the video is created and the feed refreshes. */
+/** Publish an ETV video: choose its cover, text up to its limit, publish; the video uploads and is created with the chosen cover, and the feed refreshes. */
 @Config(qualifiers = "w360dp-h1200dp")
 public class EtvPublishTest extends AppTest {
 
@@ -52,9 +60,22 @@ public class EtvPublishTest extends AppTest {
         RecyclerView feed = page.requireView().findViewById(R.id.recycler_view);
         waitUntil(() -> feed.getAdapter().getItemCount() > 0);
 
-        // the feed hands the chosen video to the publish screen
+        // the cover screen that the picker opens for the chosen video uploads the chosen frame
+        DataSource source = DataSource.toDataSource(app, video);
+        ShadowMediaPlayer.addMediaInfo(source, new ShadowMediaPlayer.MediaInfo(8000, 0));
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, "8000");
+        ShadowMediaMetadataRetriever.addFrame(source, 0, Bitmap.createBitmap(32, 24, Bitmap.Config.ARGB_8888));
+        Intent pick = new Intent(app, VideoThumbUploadActivity.class).putExtra("uris", new ArrayList<>(List.of(video)));
+        VideoThumbUploadActivity thumb = Robolectric.buildActivity(VideoThumbUploadActivity.class, pick).setup().get();
+        ((TextTitleView) thumb.findViewById(R.id.text_title_view)).getTxtRight().performClick();
+        waitUntil(thumb::isFinishing);
+        ArrayList<VideoUploadBean> covers = shadowOf(thumb).getResultIntent().getParcelableArrayListExtra("videoUrlThumbs");
+        String cover = covers.get(0).getThumbUrl();
+        assertTrue(cover, cover.startsWith(SERVER.baseUrl() + "files/"));
+
+        // the picker hands the video and its cover to the feed, which opens the publish screen
         shadowOf(app).clearNextStartedActivities();
-        Floo.toEtvPublish(app, video, "");
+        EventBus.getDefault().post(new GalleryEvent.OnVideoThumbUploadEvent(ETvPageFragment.ETV_VIDEO_PICK_TAG, covers));
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(EtvPublishActivity.class.getName(), intent.getComponent().getClassName());
         EtvPublishActivity publish = Robolectric.buildActivity(EtvPublishActivity.class, intent).setup().get();
@@ -80,8 +101,8 @@ public class EtvPublishTest extends AppTest {
         assertEquals(1, slots.size());
         assertArrayEquals(bytes, SERVER.store().upload(slots.get(0).get("key").getAsString()).bytes);
         assertTrue(content.get("url").getAsString().endsWith("attch/web/file/" + slots.get(0).get("id").getAsString()));
-        // the cover was uploaded too
-        assertTrue(content.get("thumbUrl").getAsString(), content.get("thumbUrl").getAsString().startsWith(SERVER.baseUrl() + "files/"));
+        // the chosen cover is the video's cover
+        assertEquals(cover, content.get("thumbUrl").getAsString());
 
         // the feed refreshes with it on top
         waitUntil(() -> EtvTestSupport.row(feed, "第一次独奏会") != null);

@@ -60,6 +60,8 @@ public class MyEtvTest extends AppTest {
         waitUntil(() -> EtvTestSupport.row(liked, "my work A") != null);
         assertTrue(bean(works, mine).getLikeFlag());
         assertEquals(1, SERVER.store().table("etvs").get(mine).get("liked").getAsInt());
+        // and its count goes up with it
+        awaitEquals("1", () -> ((android.widget.TextView) EtvTestSupport.row(works, "my work A").findViewById(R.id.txt_liked)).getText().toString());
 
         // unlike the sister's on the liked tab: it leaves that tab, the server forgets the like
         ((ViewPager) my.findViewById(R.id.view_pager)).setCurrentItem(1, false);

@@ -106,6 +106,12 @@ object EtvPublishCenter {
         val mContext = Engine.getInstance().context
         val uriHashCode = uri.hashCode().toString()
         val content = workingContentMap[uriHashCode]
+        // A cover chosen on the cover screen comes uploaded already: its URL is the thumbnail.
+        if (content != null && content.thumbLocalPath.startsWith("http")) {
+            content.thumbUrl = content.thumbLocalPath
+            uploadVideo(uri)
+            return
+        }
         // A caller-supplied thumbnail path wins; otherwise a thumbnail is extracted from the
         // video, keyed by the same hash string.
         val imgPath = if (content != null) {

@@ -193,7 +193,8 @@ class VideoThumbUploadActivity : BaseMvpActivity() {
                     "thumb_" + System.currentTimeMillis(), timeUs)
 
                 // Either upload flag selects the full compress, transfer and upload chain;
-                // otherwise only the cover image is uploaded and mediaId and videoId stay empty.
+                // otherwise only the cover image is uploaded, as the thumbUrl, and the video's
+                // url, mediaId and videoId stay empty.
                 if (mVideNeedUploadV2 || mVideoNeedUpload) {
                     setLoadingText("视频正在压缩...")
                     val parse = Uri.parse(videoUri.toString())
@@ -220,7 +221,7 @@ class VideoThumbUploadActivity : BaseMvpActivity() {
                         VideoUploadBean(videoUri, it.thumbUrl, it.fileUrl, it.mediaId, it.videoId)
                     }
                 } else {
-                    mCommonApi.uploadFile(thumbPath).map { VideoUploadBean(videoUri, it.thumbUrl, it.fileUrl, "", "") }
+                    mCommonApi.uploadFile(thumbPath).map { VideoUploadBean(videoUri, it.fileUrl, "", "", "") }
                 }
             }
             .toList()
