@@ -1,5 +1,5 @@
 // Stand-in for the school's API server (stubs/server): an API error, answered with HTTP 200 as
-// {code, message, result:{}}.
+// {code, message} without a result.
 package stubserver;
 
 public class ApiError extends RuntimeException {

@@ -7,7 +7,7 @@
 // "classRooms" (a lesson's "courseItem" names its CoursewareArea "courseItems" row), "lessonStudents" (one row per learner and lesson: status N unchecked, F signed,
 // A absent, H leave, S switched, R removed; type N regular, E trial), "performances".
 // The target lessons of a switch (class/ins/student/notjoined) come from LeanerArea, which reads
-// its registrations "studentLessons": switches and drops here update those rows too.
+// the same "lessonStudents" rows.
 // A learner's balance is LeanerArea's "balances" row (hours not yet arranged): dropped lessons
 // return their hours to it, a switch takes the new lessons' hours and returns the old ones'.
 package stubserver;
@@ -212,7 +212,6 @@ public class ClazzArea implements Area {
             switched.addProperty("status", "S");
             for (JsonObject r : leave) {
                 records.update(Json.lng(r, "id", 0), switched);
-                unregister(store, studentId, Json.lng(r, "insId", 0));
             }
             addBalance(store, studentId, freed.subtract(needed));
             for (JsonObject ins : join) {
@@ -222,12 +221,6 @@ public class ClazzArea implements Area {
                 r.addProperty("type", "N");
                 r.addProperty("status", "N");
                 records.insert(r);
-                JsonObject reg = new JsonObject();
-                reg.addProperty("studentId", studentId);
-                reg.addProperty("defId", Json.lng(ins, "defId", 0));
-                reg.addProperty("insId", Json.lng(ins, "id", 0));
-                reg.addProperty("classHour", hours(ins).toPlainString());
-                store.table("studentLessons").insert(reg);
             }
             Store.Table members = store.table("classStudents");
             long sourceId = Json.lng(source, "id", 0);
@@ -263,7 +256,6 @@ public class ClazzArea implements Area {
                 if (!gone(r)) {
                     records.update(Json.lng(r, "id", 0), removed);
                     addBalance(store, Json.lng(r, "studentId", 0), hours(lesson(lessons, Json.str(r, "insId"))));
-                    unregister(store, Json.lng(r, "studentId", 0), Json.lng(r, "insId", 0));
                     n++;
                 }
             }
@@ -386,7 +378,7 @@ public class ClazzArea implements Area {
             });
 
             // {defId} -> [LessonResp] of that class for the student; {startAt, endAt} -> the
-            // student's schedule lessons (TeacherArea's "lessons" table)
+            // student's schedule lessons (TeacherArea's "lessons" table) that the student is booked on
             router.post("api/edu/v1/class/ins/student/my", req -> {
                 JsonObject me = student(req, store);
                 long id = Json.lng(me, "id", 0);
@@ -397,12 +389,7 @@ public class ClazzArea implements Area {
                     String end = Json.str(body, "endAt");
                     for (JsonObject l : store.table("lessons").all()) {
                         String at = Json.str(l, "startAt");
-                        boolean mine = false;
-                        if (l.has("studentIds")) {
-                            for (JsonElement e : l.getAsJsonArray("studentIds")) {
-                                mine |= e.getAsLong() == id;
-                            }
-                        }
+                        boolean mine = !booked(store.table("lessonStudents"), l, id).isEmpty();
                         if (mine && (start.isEmpty() || at.compareTo(start) >= 0) && (end.isEmpty() || at.compareTo(end) <= 0)) {
                             result.add(l);
                         }
@@ -515,6 +502,12 @@ public class ClazzArea implements Area {
         if (ins.has("workAt")) {
             l.add("workAt", ins.get("workAt"));
         }
+        addCounts(store, l, id);
+        return l;
+    }
+
+    /** The lesson's learner counts {studentCnt, signed, absenteeism, holiday} from its lesson-learner rows. */
+    static void addCounts(Store store, JsonObject l, long id) {
         int cnt = 0, signed = 0, absent = 0, leave = 0;
         for (JsonObject r : store.table("lessonStudents").where(r -> Json.lng(r, "insId", 0) == id && !gone(r))) {
             cnt++;
@@ -527,7 +520,6 @@ public class ClazzArea implements Area {
         l.addProperty("signed", signed);
         l.addProperty("absenteeism", absent);
         l.addProperty("holiday", leave);
-        return l;
     }
 
     /** LessonDetailResp without learners. */
@@ -646,7 +638,7 @@ public class ClazzArea implements Area {
         return "Y".equals(Json.str(ins, "finished")) || "F".equals(Json.str(ins, "status"));
     }
 
-    private static List<JsonObject> booked(Store.Table records, JsonObject ins, long studentId) {
+    static List<JsonObject> booked(Store.Table records, JsonObject ins, long studentId) {
         long insId = Json.lng(ins, "id", -1);
         return records.where(r -> Json.lng(r, "insId", 0) == insId && Json.lng(r, "studentId", -1) == studentId
                 && studentId > 0 && !gone(r));
@@ -684,14 +676,6 @@ public class ClazzArea implements Area {
         }
     }
 
-    /** Drops LeanerArea's registration ("studentLessons") of the learner on the lesson. */
-    private static void unregister(Store store, long studentId, long insId) {
-        Store.Table regs = store.table("studentLessons");
-        for (JsonObject reg : regs.where(g -> Json.lng(g, "studentId", 0) == studentId && Json.lng(g, "insId", 0) == insId)) {
-            regs.delete(Json.lng(reg, "id", 0));
-        }
-    }
-
     private static boolean isMember(JsonObject m, long studentId, long defId) {
         return Json.lng(m, "studentId", 0) == studentId && Json.lng(m, "defId", 0) == defId;
     }
@@ -702,9 +686,10 @@ public class ClazzArea implements Area {
         return found.isEmpty() ? null : found.get(0);
     }
 
+    /** The learner's name: the student's, or for a trial learner the clue's. */
     private static String studentName(Store store, JsonObject r) {
         JsonObject st = store.table("students").get(Json.lng(r, "studentId", 0));
-        return st != null ? Json.str(st, "name") : Json.str(r, "studentName");
+        return Json.str(st != null ? st : store.table("clues").get(Json.lng(r, "clueId", 0)), "name");
     }
 
     /** A path id as {id} (0 when not a number). */

@@ -220,10 +220,21 @@ public class ClueArea implements Area {
             return store.table("classDefs").where(d -> type.isEmpty() || Json.str(d, "type").equals(type));
         });
 
-        // ClassTimeReq {defId} -> the lessons of that class not yet finished
+        // ClassTimeReq {defId} -> the class's lessons still to come: ClassTimeResp {id, name, startAt, endAt} and the
+        // LessonResp fields (insName, sortNo) that the leave screen's lesson picker reads
         router.post("api/edu/v1/class/ins/list/notFinish", req -> {
-            String defId = Json.str(req.body(), "defId");
-            return store.table("classIns").where(i -> Json.str(i, "defId").equals(defId) && !"Y".equals(Json.str(i, "finished")));
+            long defId = Json.lng(req.body(), "defId", 0);
+            JsonObject def = store.table("classDefs").get(defId);
+            List<JsonObject> all = ParentArea.lessonsOf(store, defId);
+            JsonArray result = new JsonArray();
+            for (JsonObject ins : all) {
+                if (!"Y".equals(Json.str(ins, "finished"))) {
+                    JsonObject l = ParentArea.lesson(ins, def, null, all);
+                    l.addProperty("name", Json.str(ins, "name"));
+                    result.add(l);
+                }
+            }
+            return result;
         });
     }
 

@@ -3,9 +3,9 @@
 // register itself and edits of a learner's record.
 // Tables (seeded from stubserver/leaner.json): "balances" (one account per learner: studentId ->
 // "students", clueId -> "clues", state b/s/e, totalHour, giveHour, finished, balance = hours not yet
-// arranged), "studentTypes" (the list's categories; "a" is every learner), "studentLessons"
-// (registrations {studentId, defId, insId, classHour}); it also adds rows to "students", "classIns",
-// "surveyAnswers" and "enums", and reads "classDefs", "classStudents" and "clues".
+// arranged), "studentTypes" (the list's categories; "a" is every learner); it also adds rows to
+// "students", "classIns", "surveyAnswers" and "enums", and reads "classDefs", "classStudents" and
+// "clues". A learner's lessons are ClazzArea's "lessonStudents" rows, which the register adds to.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -32,7 +32,7 @@ public class LeanerArea implements Area {
         Store.Table balances = store.table("balances");
         Store.Table types = store.table("studentTypes");
         Store.Table students = store.table("students");
-        Store.Table registered = store.table("studentLessons");
+        Store.Table booked = store.table("lessonStudents");
 
         // -> [StudentTypeResp {id, name}]
         router.get("api/edu/v1/class/balance/query/type", req -> {
@@ -109,12 +109,13 @@ public class LeanerArea implements Area {
                 }
                 float total = 0;
                 float finished = 0;
-                for (JsonObject r : registered.where(r -> Json.str(r, "studentId").equals(stuId)
-                        && Json.str(r, "defId").equals(Json.str(def, "id")))) {
-                    float hour = Float.parseFloat(Json.str(r, "classHour"));
+                for (JsonObject ins : ClazzArea.lessonsOf(store.table("classIns"), Json.str(def, "id"))) {
+                    if (ClazzArea.booked(booked, ins, Json.lng(idRow(stuId), "id", 0)).isEmpty()) {
+                        continue;
+                    }
+                    float hour = Float.parseFloat(classHour(ins));
                     total += hour;
-                    JsonObject ins = store.table("classIns").get(Json.lng(r, "insId", 0));
-                    if (ins != null && "Y".equals(Json.str(ins, "finished"))) {
+                    if ("Y".equals(Json.str(ins, "finished"))) {
                         finished += hour;
                     }
                 }
@@ -143,8 +144,7 @@ public class LeanerArea implements Area {
             all.sort(Comparator.comparing(i -> Json.str(i, "startAt")));
             JsonArray result = new JsonArray();
             for (JsonObject ins : lessons) {
-                boolean joined = !registered.where(r -> Json.str(r, "studentId").equals(stuId)
-                        && Json.str(r, "insId").equals(Json.str(ins, "id"))).isEmpty();
+                boolean joined = !ClazzArea.booked(booked, ins, Json.lng(idRow(stuId), "id", 0)).isEmpty();
                 JsonObject o = ins.deepCopy();
                 o.addProperty("id", Json.str(ins, "id"));
                 o.addProperty("classHour", classHour(ins));
@@ -177,8 +177,7 @@ public class LeanerArea implements Area {
                 if (ins == null || !Json.str(ins, "defId").equals(defId) || "Y".equals(Json.str(ins, "finished"))) {
                     throw ApiError.failed("课节不可预约");
                 }
-                if (!registered.where(r -> Json.str(r, "studentId").equals(stuId)
-                        && Json.str(r, "insId").equals(Json.str(ins, "id"))).isEmpty()) {
+                if (!ClazzArea.booked(booked, ins, Long.parseLong(stuId)).isEmpty()) {
                     throw ApiError.failed("学员已预约该课节: " + Json.str(ins, "name"));
                 }
                 lessons.add(ins);
@@ -198,11 +197,11 @@ public class LeanerArea implements Area {
             }
             for (JsonObject ins : lessons) {
                 JsonObject r = new JsonObject();
-                r.addProperty("studentId", Long.parseLong(stuId));
-                r.addProperty("defId", Long.parseLong(defId));
                 r.addProperty("insId", Json.lng(ins, "id", 0));
-                r.addProperty("classHour", classHour(ins));
-                registered.insert(r);
+                r.addProperty("studentId", Long.parseLong(stuId));
+                r.addProperty("type", "N");
+                r.addProperty("status", "N");
+                booked.insert(r);
             }
             if (store.table("classStudents").where(r -> Json.str(r, "studentId").equals(stuId)
                     && Json.str(r, "defId").equals(defId)).isEmpty()) {

@@ -6,6 +6,7 @@
 // submitted, score; ids from 100001 so they never meet a post id), "circleSubWorks" (rows of a
 // student work: type S teacher score, M amended content), "circleComments" (objectType N notice
 // or S homework/student work, objectId), "circleReminds", "weeklyReports", "weeklyReads".
+// A student's own homework list (circle/student/page/list/my) is its rows of "circleWorks".
 // A homework's students are the class's learners in ParentArea's "classStudents" (by the defId of
 // the lesson in "classIns"). Seeded in code (see seed): 25 notices of class 501, a homework of
 // lesson 604 (class 503: student 1 not yet submitted, student 2 submitted), 18 weekly reports of
@@ -200,6 +201,23 @@ public class MomentArea implements Area {
             JsonObject sub = subWork(work, "M", Json.str(me, "name"), Json.str(body, "content"));
             subs.insert(sub);
             return Json.lng(sub, "id", 0);
+        });
+
+        // {lastId, pageSize} -> [MyHomeworkResp]: the logged-in student's works, newest first, with
+        // the class and the teacher who set the homework
+        router.post("api/edu/v1/circle/student/page/list/my", req -> {
+            long studentId = Json.lng(student(req, store), "id", 0);
+            List<JsonObject> page = Paging.cursor(works.where(w -> Json.lng(w, "studentId", 0) == studentId), req.body());
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject work : page) {
+                JsonObject row = work.deepCopy();
+                row.addProperty("type", "W");
+                row.addProperty("clsDefName", Json.str(store.table("classDefs").get(Json.lng(work, "clsDefId", 0)), "name"));
+                row.addProperty("creator", Json.str(posts.get(Json.lng(work, "defCircleId", 0)), "creator"));
+                row.addProperty("my", true);
+                out.add(row);
+            }
+            return out;
         });
 
         // TeacherScoreReq {id: the student's work, content, score} -> id of the score

@@ -1,14 +1,14 @@
 // Stand-in for the school's API server (stubs/server): the parent side (app packages parent, growth,
 // course, course_api): home banners, course channels and articles, the parent's students and the
-// current one, lesson hours, finished lessons, growth and homework records, and leave requests.
+// current one, lesson hours, finished lessons, growth records, and leave requests.
 // Tables, seeded from stubserver/parent.json: "tabs" (the parent app's TabResp rows, application
 // "2", served by TeacherArea), "banners", "courseChannels" (channel rows; children by pid),
 // "courseArticles" (CourseVideoResp rows by channelCode), "classStudents" (which student joined
 // which class of "classDefs", with the class teacher), "balanceRules" (lesson-hour rules per
 // student), "lessonRecords" (finished lessons per student), "messages" (the students' rows).
-// "studentCircles" (growth and homework records: type W homework, P performance; content is the
-// JSON text the app reads) is generated here. Leave requests are rows of "approvals" (the staff
-// approvals table) started by the student.
+// "studentCircles" (growth records: type W homework, P performance; content is the JSON text the
+// app reads) is generated here; the homework list is MomentArea's. Leave requests are rows of
+// "approvals" (the staff approvals table) started by the student.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -133,16 +133,6 @@ public class ParentArea implements Area {
             req.session();
             long id = Json.lng(idOnly(req.var("stuId")), "id", 0);
             return Paging.cursor(circles.where(c -> Json.lng(c, "studentId", 0) == id), req.body());
-        });
-
-        // {lastId, pageSize, param:{type}} -> [MyHomeworkResp] of the logged-in student, newest first
-        router.post("api/edu/v1/circle/student/page/list/my", req -> {
-            long id = Json.lng(me(req, students), "id", 0);
-            JsonObject body = req.body();
-            String type = body.has("param") && body.get("param").isJsonObject()
-                    ? Json.str(body.getAsJsonObject("param"), "type") : "";
-            return Paging.cursor(circles.where(c -> Json.lng(c, "studentId", 0) == id
-                    && (type.isEmpty() || type.equals(Json.str(c, "type")))), body);
         });
 
         // -> [LessonResp]: lessons still to come of a class the student joined
@@ -348,14 +338,14 @@ public class ParentArea implements Area {
     }
 
     /** The lessons of a class, in time order. */
-    private static List<JsonObject> lessonsOf(Store store, long defId) {
+    static List<JsonObject> lessonsOf(Store store, long defId) {
         List<JsonObject> found = store.table("classIns").where(i -> Json.lng(i, "defId", 0) == defId);
         found.sort(Comparator.comparing(i -> Json.str(i, "startAt")));
         return found;
     }
 
     /** LessonResp of a lesson; sortNo is its place in the class's time order. */
-    private static JsonObject lesson(JsonObject ins, JsonObject def, JsonObject me, List<JsonObject> all) {
+    static JsonObject lesson(JsonObject ins, JsonObject def, JsonObject me, List<JsonObject> all) {
         JsonObject l = new JsonObject();
         l.addProperty("id", Json.str(ins, "id"));
         l.addProperty("insId", Json.lng(ins, "id", 0));

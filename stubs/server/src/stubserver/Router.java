@@ -127,7 +127,7 @@ public class Router implements HttpHandler {
             Route route = find(req);
             if (route == null) {
                 System.out.println("[stub] no route: " + req.method + " /" + req.path);
-                send(exchange, 404, envelope(-404, "no such API: " + req.method + " /" + req.path, new JsonObject()));
+                send(exchange, 404, error(-404, "no such API: " + req.method + " /" + req.path));
                 return;
             }
             Object result;
@@ -135,7 +135,7 @@ public class Router implements HttpHandler {
                 result = route.handler.handle(req);
             } catch (ApiError e) {
                 System.out.println("[stub] " + req.method + " /" + req.path + " -> " + e.code + " " + e.getMessage());
-                send(exchange, 200, envelope(e.code, e.getMessage(), new JsonObject()));
+                send(exchange, 200, error(e.code, e.getMessage()));
                 return;
             }
             System.out.println("[stub] " + req.method + " /" + req.path + " -> 0");
@@ -148,7 +148,7 @@ public class Router implements HttpHandler {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            send(exchange, 500, envelope(-500, String.valueOf(e), new JsonObject()));
+            send(exchange, 500, error(-500, String.valueOf(e)));
         } finally {
             exchange.close();
         }
@@ -180,6 +180,14 @@ public class Router implements HttpHandler {
         env.addProperty("code", code);
         env.addProperty("message", message);
         env.add("result", r);
+        return env;
+    }
+
+    /** {code, message}: an error carries no result, whatever type the call's result has. */
+    static JsonObject error(int code, String message) {
+        JsonObject env = new JsonObject();
+        env.addProperty("code", code);
+        env.addProperty("message", message);
         return env;
     }
 

@@ -48,6 +48,8 @@ public class SurveyArea implements Area {
             if (!body.has("answers") || !body.get("answers").isJsonArray() || body.getAsJsonArray("answers").size() == 0) {
                 throw ApiError.failed("没有要提交的答案");
             }
+            String referId = Json.str(body, "referId");
+            boolean ofLesson = referId.matches("\\d+") && store.table("classIns").get(Long.parseLong(referId)) != null;
             JsonObject ids = new JsonObject();
             for (JsonElement e : body.getAsJsonArray("answers")) {
                 JsonObject answer = e.getAsJsonObject();
@@ -74,11 +76,14 @@ public class SurveyArea implements Area {
                 row.addProperty("gmtModified", Json.now());
                 row.add("submits", submits);
                 row.add("result", result(survey, submits));
-                JsonObject clue = store.table("clues").findBy("id", objectId);
-                if (clue != null) {
-                    row.addProperty("name", Json.str(clue, "name"));
-                    row.addProperty("phone", Json.str(clue, "phone"));
-                    row.addProperty("gender", Json.str(clue, "gender"));
+                // a student survey filled for one learner answers for a student; a clue survey, or a
+                // lesson's trial survey (referId = the lesson), for a clue
+                boolean ofStudent = "STUDENT".equals(Json.str(survey, "applyType")) && !ofLesson;
+                JsonObject who = store.table(ofStudent ? "students" : "clues").findBy("id", objectId);
+                if (who != null) {
+                    row.addProperty("name", Json.str(who, "name"));
+                    row.addProperty("phone", Json.str(who, "phone"));
+                    row.addProperty("gender", Json.str(who, "gender"));
                 }
                 ids.addProperty(objectId, Json.lng(answers.insert(row), "id", 0));
             }

@@ -8,7 +8,8 @@
 // (order items per bdStaffCustId and orgCustId), "enums" (rows of OrderTypeEnum and TaskStatusEnum,
 // served by EnumArea), "approvals"
 // (ApproveResp rows with the actor's staffCustId as actorId, their variables and task timeline),
-// "lessons" (LessonResp rows with teacherStaffCustId, orgCustId and studentIds), "pushBindings".
+// "lessons" (LessonResp rows with teacherStaffCustId and orgCustId; their learners and attendance
+// counts are ClazzArea's "lessonStudents" of the lesson of the same id), "pushBindings".
 // Seed strings "${d}", "${d+N}", "${d-N}" become the date N days from today, "${m-1}" the first
 // day of last month.
 package stubserver;
@@ -305,13 +306,13 @@ public class TeacherArea implements Area {
         router.post("api/edu/v1/class/ins/teacher/my", req -> {
             long custId = staffCustId(me(req, staff));
             JsonObject body = req.body();
-            return array(lessons.where(l -> Json.lng(l, "teacherStaffCustId", 0) == custId
+            return timetable(store, lessons.where(l -> Json.lng(l, "teacherStaffCustId", 0) == custId
                     && inRange(l, Json.str(body, "startAt"), Json.str(body, "endAt"))));
         });
         router.post("api/edu/v1/class/ins/school", req -> {
             String org = Json.str(me(req, staff), "orgCusId");
             JsonObject body = req.body();
-            return array(lessons.where(l -> Json.str(l, "orgCustId").equals(org)
+            return timetable(store, lessons.where(l -> Json.str(l, "orgCustId").equals(org)
                     && inRange(l, Json.str(body, "startStartAt"), Json.str(body, "endEndAt"))));
         });
 
@@ -460,6 +461,17 @@ public class TeacherArea implements Area {
         } catch (NumberFormatException e) {
             return 0;
         }
+    }
+
+    /** Timetable rows with the attendance that the lesson screen records (ClazzArea's "lessonStudents"). */
+    private static JsonArray timetable(Store store, List<JsonObject> rows) {
+        JsonArray a = new JsonArray();
+        for (JsonObject row : rows) {
+            JsonObject l = row.deepCopy();
+            ClazzArea.addCounts(store, l, Json.lng(row, "id", 0));
+            a.add(l);
+        }
+        return a;
     }
 
     private static JsonArray array(List<JsonObject> rows) {

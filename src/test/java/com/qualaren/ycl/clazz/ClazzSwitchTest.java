@@ -1,6 +1,7 @@
 package com.qualaren.ycl.clazz;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 @Config(qualifiers = "w360dp-h1200dp")
 public class ClazzSwitchTest extends ClazzAppTest {
 
-    /** A learner of class 501 booked on its lessons 602 and 603, with 6 hours not yet arranged. */
+    /** A learner of class 501 booked on its lessons 602 and 603 and on 604 of class 503, with 6 hours not yet arranged. */
     private static long seedLearner() {
         long id = 901;
         if (SERVER.store().table("students").get(id) == null) {
@@ -34,7 +35,7 @@ public class ClazzSwitchTest extends ClazzAppTest {
             m.addProperty("studentId", id);
             m.addProperty("defId", 501);
             SERVER.store().table("classStudents").insert(m);
-            for (long ins : new long[]{602, 603}) {
+            for (long ins : new long[]{602, 603, 604}) {
                 JsonObject r = new JsonObject();
                 r.addProperty("insId", ins);
                 r.addProperty("studentId", id);
@@ -78,14 +79,21 @@ public class ClazzSwitchTest extends ClazzAppTest {
         swap.findViewById(R.id.txt_source_lesson).performClick();
         click(dialog(swap, "lesson_options"), "第3节课");
         click(dialog(swap, "lesson_options"), "确定(1)");
+        // no lessons to join before a class to join
+        swap.findViewById(R.id.txt_target_lesson).performClick();
+        awaitEquals("请先选择要加入的班级", ShadowToast::getTextOfLatestToast);
         // into the art class of the same level
         swap.findViewById(R.id.txt_target_clazz).performClick();
         click(dialog(swap, "clazz_options"), "创意美术班");
         waitUntil(() -> visibleTexts(swap).contains("创意美术班"));
+        swap.findViewById(R.id.txt_submit).performClick();
+        awaitEquals("请选择要加入的课节", ShadowToast::getTextOfLatestToast);
 
-        // three 4-hour lessons are more than the balance plus the 2 hours left: refused, nothing sent
+        // its first lesson, booked already, is not offered; three 4-hour lessons are more than the
+        // balance plus the 2 hours left: refused, nothing sent
         swap.findViewById(R.id.txt_target_lesson).performClick();
         View options = dialog(swap, "lesson_options");
+        assertNull(find(options, "第1节课"));
         click(options, "第3节课");
         click(options, "第4节课");
         click(options, "第5节课");

@@ -33,7 +33,8 @@ public class LessonTrialSurveyTest extends ClazzAppTest {
         shadowOf(app).clearNextStartedActivities();
         Floo.toLessonDetail(app, "501", "601");
         LessonDetailActivity lesson = open(app, LessonDetailActivity.class);
-        waitUntil(() -> visibleTexts(lesson).contains("王小虎"));
+        // its trial learner is the clue who came to it
+        waitUntil(() -> visibleTexts(lesson).contains("孙小芳"));
 
         lesson.findViewById(R.id.txt_right).performClick();
         click(dialog(lesson, "batch_operate"), "试听问卷");
@@ -53,7 +54,9 @@ public class LessonTrialSurveyTest extends ClazzAppTest {
         click(fill.getWindow().getDecorView(), "批量提交");
         waitUntil(() -> answers().size() == learners);
         List<JsonObject> answers = answers();
-        assertTrue(answers.toString(), answers.stream().anyMatch(a -> "1".equals(a.get("objectId").getAsString())));
+        // the trial learner's answer is kept for its clue, under the clue's name
+        assertTrue(answers.toString(), answers.stream().anyMatch(a -> "6".equals(a.get("objectId").getAsString())
+                && "孙小芳".equals(a.get("name").getAsString())));
         assertEquals("normalAuditionRecord", answers.get(0).get("surveyCode").getAsString());
     }
 

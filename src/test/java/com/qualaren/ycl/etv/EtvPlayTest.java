@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -49,6 +50,12 @@ public class EtvPlayTest extends AppTest {
         assertTrue(visibleTexts(play).toString(), visibleTexts(play).containsAll(List.of("张小明", "play me", "0")));
         // the publisher may delete
         assertEquals(View.VISIBLE, play.findViewById(R.id.img_more).getVisibility());
+
+        // a blank comment: the server's refusal reaches the user, nothing is counted
+        play.findViewById(R.id.txt_comment).performClick();
+        send(play, "comment", " ");
+        awaitEquals("请输入评论内容", ShadowToast::getTextOfLatestToast);
+        assertEquals("0", text(play, R.id.txt_comment_count));
 
         // a comment from the bar: the count moves; the comment icon opens the list with it
         play.findViewById(R.id.txt_comment).performClick();

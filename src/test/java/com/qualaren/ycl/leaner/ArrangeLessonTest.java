@@ -2,6 +2,7 @@ package com.qualaren.ycl.leaner;
 
 import static com.qualaren.ycl.leaner.LeanerListTest.clickText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,42 +62,41 @@ public class ArrangeLessonTest extends AppTest {
         clickText(dialog(arrange), "创意美术班");
         waitUntil(() -> visibleTexts(arrange).contains("创意美术班"));
 
-        // all five lessons: more hours than the balance
+        // lessons 1 and 2 (1.5 hours each) are booked already: the other three are more hours than the balance
         arrange.findViewById(R.id.group_selected_lessons).performClick();
         waitUntil(() -> dialog(arrange) != null && visibleTexts(dialog(arrange)).contains("第5节课"));
+        assertFalse(visibleTexts(dialog(arrange)).contains("第1节课"));
         dialog(arrange).findViewById(com.teltalor.reventon.R.id.linear_select_all).performClick();
         dialog(arrange).findViewById(com.teltalor.reventon.R.id.txt_submit).performClick();
-        waitUntil(() -> visibleTexts(arrange).toString().contains("已选择5节课"));
+        waitUntil(() -> visibleTexts(arrange).toString().contains("已选择3节课"));
         arrange.findViewById(R.id.txt_submit).performClick();
         waitUntil(() -> "剩余课时不足".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(SERVER.store().table("studentLessons").where(r -> Json.str(r, "studentId").equals("1") && Json.str(r, "defId").equals("503")).isEmpty());
+        assertTrue(bookings(606).isEmpty());
 
-        // lessons 1 and 2: within the balance
+        // lesson 3 (4 hours): within the balance
         arrange.findViewById(R.id.group_selected_lessons).performClick();
         waitUntil(() -> dialog(arrange) != null && visibleTexts(dialog(arrange)).contains("第5节课"));
         View selector = dialog(arrange);
         selector.findViewById(com.teltalor.reventon.R.id.linear_select_all).performClick();
-        clickText(selector, "第1节课");
-        clickText(selector, "第2节课");
+        clickText(selector, "第3节课");
         selector.findViewById(com.teltalor.reventon.R.id.txt_submit).performClick();
-        waitUntil(() -> visibleTexts(arrange).toString().contains("已选择2节课"));
+        waitUntil(() -> visibleTexts(arrange).toString().contains("已选择1节课"));
         arrange.findViewById(R.id.txt_submit).performClick();
         waitUntil(arrange::isFinishing);
         JsonObject balance = SERVER.store().table("balances").findBy("studentId", "1");
-        float hours = 0;
-        java.util.List<JsonObject> added = SERVER.store().table("studentLessons").where(r ->
-                Json.str(r, "studentId").equals("1") && Json.str(r, "defId").equals("503"));
-        for (JsonObject r : added) {
-            hours += Float.parseFloat(Json.str(r, "classHour"));
-        }
-        assertEquals(2, added.size());
-        assertEquals(before - hours, Float.parseFloat(Json.str(balance, "balance")), 0.001f);
-        String registered = String.valueOf(hours).replaceAll("\\.0$", "");
+        assertEquals(1, bookings(606).size());
+        assertEquals(before - 4f, Float.parseFloat(Json.str(balance, "balance")), 0.001f);
 
-        // the detail reloads: the joined course with the registered hours
+        // the detail reloads: the joined course with all its booked hours, 1.5 + 1.5 + 4
         detail.findViewById(R.id.radio_course).performClick();
         waitUntil(() -> visibleTexts(detail).contains("创意美术班")
-                && visibleTexts(detail).toString().contains("排课课时: " + registered + " "));
+                && visibleTexts(detail).toString().contains("排课课时: 7 "));
+    }
+
+    /** The learner's lesson rows on the lesson, which the lesson and class screens read too. */
+    private static java.util.List<JsonObject> bookings(long insId) {
+        return SERVER.store().table("lessonStudents").where(r -> Json.str(r, "studentId").equals("1")
+                && Json.lng(r, "insId", 0) == insId);
     }
 
     /** The decor view of the dialog fragment shown last, or null. */

@@ -14,11 +14,14 @@ import android.view.View;
 import com.qualaren.ycl.floo.Floo;
 import com.qualaren.ycl.support.AppTest;
 import com.qualaren.ycl.support.LoginSupport;
+import com.welvidor.qualaren.survey.SurveyFillActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import stubserver.Json;
 
 /** The learner detail's survey tab: fill a learner survey, view and delete an answered one. */
 @Config(qualifiers = "w360dp-h1200dp")
@@ -70,5 +73,13 @@ public class LeanerSurveyTest extends AppTest {
         waitUntil(() -> !visibleTexts(detail.findViewById(R.id.view_pager)).contains("试听-常规问卷"));
         assertNull(SERVER.store().table("surveyAnswers").get(1));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.txt_empty).getVisibility());
+
+        // the fill screen opened above stores the learner's answer under the learner's name
+        SurveyFillActivity form = Robolectric.buildActivity(SurveyFillActivity.class, fill).setup().get();
+        waitUntil(() -> visibleTexts(form).contains("良好"));
+        clickText(form.getWindow().getDecorView(), "良好");
+        clickText(form.getWindow().getDecorView(), "提交");
+        waitUntil(form::isFinishing);
+        assertEquals("陈小明", Json.str(SERVER.store().table("surveyAnswers").findBy("referId", "73_3"), "name"));
     }
 }

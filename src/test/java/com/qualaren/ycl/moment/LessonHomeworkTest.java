@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 import java.util.List;
@@ -41,6 +42,24 @@ public class LessonHomeworkTest extends MomentAppTest {
         LessonHomeworkActivity none = open(app, LessonHomeworkActivity.class);
         waitUntil(() -> visibleTexts(none).contains("老师还没有布置作业"));
         assertTrue(visibleTexts(none).toString(), !visibleTexts(none).contains("提交"));
+        // a batch homework for a class without a lesson: the server's refusal reaches the user
+        com.teltalor.base.UIDispatchFactory.toMomentPublish(app, "1", "", "", 1);
+        PublishActivity batch = open(app, PublishActivity.class);
+        RecyclerView batchEditor = batch.findViewById(R.id.recycler_view);
+        waitUntil(() -> batchEditor.getChildCount() >= 2);
+        ((EditText) batchEditor.getChildAt(0).findViewById(R.id.txt_title)).setText("批量作业");
+        ((EditText) batchEditor.getChildAt(1)).setText("读三遍课文");
+        batch.findViewById(R.id.txt_add).performClick();
+        android.view.View classes = dialog(batch, "add_class");
+        waitUntil(() -> find(classes, "英语启蒙A班") != null);
+        click(classes, "英语启蒙A班");
+        classes.findViewById(com.teltalor.reventon.R.id.txt_confirm).performClick();
+        waitUntil(() -> visibleTexts(batch.findViewById(R.id.recycler_clazz)).contains("英语启蒙A班"));
+        click(batch.findViewById(R.id.view_title), "发布");
+        click(dialog(batch, "batch_publish"), "确认发布");
+        awaitEquals("请选择课节", ShadowToast::getTextOfLatestToast);
+        assertTrue(rows("circlePosts", "title", "批量作业").isEmpty());
+
         // as the lesson homework tab's "publish" sends it: the class and the finished lesson
         PublishParam param = new PublishParam(1);
         param.setClzId("501");

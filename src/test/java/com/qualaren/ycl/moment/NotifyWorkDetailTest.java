@@ -18,6 +18,7 @@ import com.qualaren.ycl.support.LoginSupport;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -36,6 +37,12 @@ public class NotifyWorkDetailTest extends MomentAppTest {
         NotifyWorkDetailActivity detail = open(app, NotifyWorkDetailActivity.class);
         waitUntil(() -> visibleTexts(detail).contains("第3条通知的内容"));
         assertTrue(visibleTexts(detail).toString(), visibleTexts(detail).contains("班级通知3"));
+
+        // a blank comment: the server's refusal reaches the user, nothing is stored
+        detail.findViewById(R.id.txt_comment).performClick();
+        send(detail, " ");
+        awaitEquals("请输入评论内容", ShadowToast::getTextOfLatestToast);
+        assertTrue(rows("circleComments", "objectId", id).isEmpty());
 
         // a comment, then a reply to it
         detail.findViewById(R.id.txt_comment).performClick();

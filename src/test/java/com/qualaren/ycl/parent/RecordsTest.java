@@ -50,12 +50,11 @@ public class RecordsTest extends AppTest {
         Floo.toMyHomeworkList(host);
         MyHomeworkListActivity homework = ParentSteps.open(app, MyHomeworkListActivity.class);
         RecyclerView recycler = homework.findViewById(R.id.recycler);
-        // 16 of the child's 24 circle records are homework (type W)
-        waitUntil(() -> recycler.getAdapter() != null && recycler.getAdapter().getItemCount() == 16);
+        // the child's class-circle homework: lesson 604's, set by 李老师 and not handed in yet
+        waitUntil(() -> recycler.getAdapter() != null && recycler.getAdapter().getItemCount() == 1);
         texts = visibleTexts(homework);
-        assertTrue(texts.toString(), texts.containsAll(List.of("我的作业", "创意美术班", "已完成", "李老师  2026-11-19 18:00")));
-        // record 20 (2026-11-10) has no finish time
-        assertTrue(texts.toString(), texts.contains("未完成"));
+        assertTrue(texts.toString(), texts.containsAll(List.of("我的作业", "创意美术班", "未完成")));
+        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.startsWith("李老师  ")));
 
         // tapping a row opens the lesson homework of its lesson
         shadowOf(app).clearNextStartedActivities();

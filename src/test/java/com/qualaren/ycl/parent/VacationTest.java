@@ -69,8 +69,9 @@ public class VacationTest extends AppTest {
         ParentSteps.pick("第2课 Colors(12-20 09:00-12-20 10:00)");
         ask.findViewById(R.id.ll_destCourse).performClick();
         ParentSteps.pick("创意美术班");
+        // the destination's lessons by their names and times
         ask.findViewById(R.id.ll_destLesson).performClick();
-        ParentSteps.pick("第");
+        ParentSteps.pick("第1课 线条(12-21 14:00-12-21 15:00)");
         ((EditText) ask.findViewById(R.id.edit_reason)).setText("外出比赛");
         ask.findViewById(R.id.tv_confirm).performClick();
         waitUntil(() -> "请假申请提交成功".equals(ShadowToast.getTextOfLatestToast()));

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.qualaren.ycl.clazz.lesson.LessonDetailActivity;
 import com.qualaren.ycl.schedule.calendar.CalendarView;
-import com.qualaren.ycl.support.AppTest;
+import com.qualaren.ycl.support.ScreenTest;
 import com.qualaren.ycl.support.LoginSupport;
 import com.qualaren.ycl.teacher.TeacherTestSteps;
 
@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /** Timetable: the month calendar marks lesson days, a day tap lists its lessons, by role. */
-public class ScheduleTest extends AppTest {
+public class ScheduleTest extends ScreenTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
@@ -44,6 +44,12 @@ public class ScheduleTest extends AppTest {
         ((RecyclerView) screen.findViewById(R.id.recycler)).getChildAt(0).performClick();
         LessonDetailActivity lesson = TeacherTestSteps.open(app, LessonDetailActivity.class);
         waitUntil(() -> visibleTexts(lesson).contains("张小红"));
+        // where the teacher signs a learner in
+        View learner = find(lesson.findViewById(R.id.recycler_content), "张小红");
+        while (learner.findViewById(R.id.img_more) == null) learner = (View) learner.getParent();
+        learner.findViewById(R.id.img_more).performClick();
+        click(dialog(lesson, "operate"), "签到");
+        waitUntil(() -> "F".equals(SERVER.store().table("lessonStudents").get(7).get("status").getAsString()));
         waitUntil(() -> day(calendar, today).getCompoundDrawables()[3] != null);
         assertNull(day(calendar, free).getCompoundDrawables()[3]);
 
@@ -60,6 +66,11 @@ public class ScheduleTest extends AppTest {
         next.add(Calendar.MONTH, 1);
         String label = new SimpleDateFormat("yyyy年MM月").format(next.getTime());
         waitUntil(() -> label.contentEquals(((TextView) screen.findViewById(R.id.txt_option)).getText()));
+
+        // the day's row counts the attendance the lesson screen recorded
+        ScheduleListActivity again = openSchedule();
+        waitUntil(() -> String.join("|", visibleTexts(again.findViewById(R.id.recycler))).contains("已签到:  1"));
+        assertTrue(String.join("|", visibleTexts(again.findViewById(R.id.recycler))).contains("学员人数:  2\n已签到:  1  旷课:  0  已请假:  0"));
 
         // a school admin sees the school's lessons
         LoginSupport.loggedInStaff("admin", "admin123");

@@ -13,12 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.qualaren.ycl.support.AppTest;
 import com.qualaren.ycl.teacher.approve.ApproveDetailActivity;
+import com.teltalor.base.http.PersistentCookieStore;
 import com.teltalor.base.view.TextTitleView;
 
 import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** Messages from the home tab: paging, unread-only list, read marks and "all read". */
 public class MessageListTest extends AppTest {
@@ -78,6 +80,12 @@ public class MessageListTest extends AppTest {
         TextView badge = main.findViewById(R.id.txt_msg_num);
         waitUntil(() -> "0".contentEquals(badge.getText()));
         assertEquals(View.INVISIBLE, badge.getVisibility());
+
+        // once the session has ended, the list shows the server's message
+        PersistentCookieStore.getInstance(app).removeAll();
+        main.findViewById(R.id.msg_layout).performClick();
+        TeacherTestSteps.open(app, MessageListActivity.class);
+        awaitEquals("未登录或登录已过期，请重新登录", ShadowToast::getTextOfLatestToast);
     }
 
     private static JsonObject message(String title) {

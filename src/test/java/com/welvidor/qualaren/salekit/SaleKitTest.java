@@ -13,10 +13,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.qualaren.ycl.courseware.CoursewareDetailActivity;
 import com.qualaren.ycl.floo.Floo;
 import com.qualaren.ycl.support.AppTest;
 import com.qualaren.ycl.support.LoginSupport;
+import com.qualaren.ycl.teacher.MainActivity;
+import com.qualaren.ycl.teacher.TeacherTestSteps;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -33,9 +37,12 @@ public class SaleKitTest extends AppTest {
 
     @Test
     public void categoriesThenCoursesThenCoursewareOrVideo() {
-        LoginSupport.loggedInStaff("admin", "admin123");
+        // an admin's home entry 销售业绩 opens the sale kit
+        MainActivity main = TeacherTestSteps.loginToMain(app, "admin", "admin123");
+        RecyclerView grid = main.findViewById(R.id.recycler);
+        waitUntil(() -> visibleTexts(grid).contains("销售业绩"));
         shadowOf(app).clearNextStartedActivities();
-        Floo.toward("iart://article/controller/category?code=courseIntroduction", app);
+        assertTrue(TeacherTestSteps.click(grid, "销售业绩"));
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(SaleCategoryListActivity.class.getName(), intent.getComponent().getClassName());
         SaleCategoryListActivity categories = Robolectric.buildActivity(SaleCategoryListActivity.class, intent).setup().get();
