@@ -222,20 +222,8 @@ public class ClueArea implements Area {
 
         // ClassTimeReq {defId} -> the class's lessons still to come: ClassTimeResp {id, name, startAt, endAt} and the
         // LessonResp fields (insName, sortNo) that the leave screen's lesson picker reads
-        router.post("api/edu/v1/class/ins/list/notFinish", req -> {
-            long defId = Json.lng(req.body(), "defId", 0);
-            JsonObject def = store.table("classDefs").get(defId);
-            List<JsonObject> all = ParentArea.lessonsOf(store, defId);
-            JsonArray result = new JsonArray();
-            for (JsonObject ins : all) {
-                if (!"Y".equals(Json.str(ins, "finished"))) {
-                    JsonObject l = ParentArea.lesson(ins, def, null, all);
-                    l.addProperty("name", Json.str(ins, "name"));
-                    result.add(l);
-                }
-            }
-            return result;
-        });
+        router.post("api/edu/v1/class/ins/list/notFinish",
+                req -> ParentArea.unfinishedLessons(store, Json.lng(req.body(), "defId", 0), null));
     }
 
     /** The form fields the body holds; a blank level (a numeric id) is no level. */

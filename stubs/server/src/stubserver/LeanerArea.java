@@ -13,7 +13,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.List;
 
 public class LeanerArea implements Area {
@@ -101,6 +100,7 @@ public class LeanerArea implements Area {
         router.get("api/edu/v1/class/student/student/{stuId}/joined", req -> {
             req.session();
             String stuId = req.var("stuId");
+            long studentId = Json.lng(idRow(stuId), "id", 0);
             JsonArray result = new JsonArray();
             for (JsonObject cs : store.table("classStudents").where(r -> Json.str(r, "studentId").equals(stuId))) {
                 JsonObject def = store.table("classDefs").get(Json.lng(cs, "defId", 0));
@@ -110,7 +110,7 @@ public class LeanerArea implements Area {
                 float total = 0;
                 float finished = 0;
                 for (JsonObject ins : ClazzArea.lessonsOf(store.table("classIns"), Json.str(def, "id"))) {
-                    if (ClazzArea.booked(booked, ins, Json.lng(idRow(stuId), "id", 0)).isEmpty()) {
+                    if (ClazzArea.booked(booked, ins, studentId).isEmpty()) {
                         continue;
                     }
                     float hour = Float.parseFloat(classHour(ins));
@@ -135,16 +135,14 @@ public class LeanerArea implements Area {
         // -> [LessonDetailResp] the class's unfinished lessons, joined Y when the learner has them
         router.get("api/edu/v1/class/ins/student/notjoined/{studentId}/{courseId}", req -> {
             req.session();
-            String stuId = req.var("studentId");
-            String defId = req.var("courseId");
-            List<JsonObject> lessons = store.table("classIns").where(i -> Json.str(i, "defId").equals(defId)
-                    && !"Y".equals(Json.str(i, "finished")));
-            lessons.sort(Comparator.comparing(i -> Json.str(i, "startAt")));
-            List<JsonObject> all = store.table("classIns").where(i -> Json.str(i, "defId").equals(defId));
-            all.sort(Comparator.comparing(i -> Json.str(i, "startAt")));
+            long studentId = Json.lng(idRow(req.var("studentId")), "id", 0);
+            List<JsonObject> all = ClazzArea.lessonsOf(store.table("classIns"), req.var("courseId"));
             JsonArray result = new JsonArray();
-            for (JsonObject ins : lessons) {
-                boolean joined = !ClazzArea.booked(booked, ins, Json.lng(idRow(stuId), "id", 0)).isEmpty();
+            for (JsonObject ins : all) {
+                if ("Y".equals(Json.str(ins, "finished"))) {
+                    continue;
+                }
+                boolean joined = !ClazzArea.booked(booked, ins, studentId).isEmpty();
                 JsonObject o = ins.deepCopy();
                 o.addProperty("id", Json.str(ins, "id"));
                 o.addProperty("classHour", classHour(ins));

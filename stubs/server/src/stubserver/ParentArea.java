@@ -142,14 +142,7 @@ public class ParentArea implements Area {
             if (membership(members, me, defId) == null) {
                 throw ApiError.failed("未报名该班级");
             }
-            JsonObject def = store.table("classDefs").get(defId);
-            JsonArray result = new JsonArray();
-            for (JsonObject ins : lessonsOf(store, defId)) {
-                if (!"Y".equals(Json.str(ins, "finished"))) {
-                    result.add(lesson(ins, def, me, lessonsOf(store, defId)));
-                }
-            }
-            return result;
+            return unfinishedLessons(store, defId, me);
         });
 
         // {lastId, pageSize} -> [StuVacationResp]: the leave and freeze requests the student started
@@ -337,19 +330,26 @@ public class ParentArea implements Area {
         return null;
     }
 
-    /** The lessons of a class, in time order. */
-    static List<JsonObject> lessonsOf(Store store, long defId) {
-        List<JsonObject> found = store.table("classIns").where(i -> Json.lng(i, "defId", 0) == defId);
-        found.sort(Comparator.comparing(i -> Json.str(i, "startAt")));
-        return found;
+    /** LessonResp rows of the class's lessons still to come, for the student me (null: none). */
+    static JsonArray unfinishedLessons(Store store, long defId, JsonObject me) {
+        JsonObject def = store.table("classDefs").get(defId);
+        List<JsonObject> all = ClazzArea.lessonsOf(store.table("classIns"), String.valueOf(defId));
+        JsonArray result = new JsonArray();
+        for (JsonObject ins : all) {
+            if (!"Y".equals(Json.str(ins, "finished"))) {
+                result.add(lesson(ins, def, me, all));
+            }
+        }
+        return result;
     }
 
-    /** LessonResp of a lesson; sortNo is its place in the class's time order. */
-    static JsonObject lesson(JsonObject ins, JsonObject def, JsonObject me, List<JsonObject> all) {
+    /** LessonResp of a lesson (and ClassTimeResp's name); sortNo is its place in the class's time order. */
+    private static JsonObject lesson(JsonObject ins, JsonObject def, JsonObject me, List<JsonObject> all) {
         JsonObject l = new JsonObject();
         l.addProperty("id", Json.str(ins, "id"));
         l.addProperty("insId", Json.lng(ins, "id", 0));
         l.addProperty("insName", Json.str(ins, "name"));
+        l.addProperty("name", Json.str(ins, "name"));
         l.addProperty("sortNo", all.indexOf(ins) + 1);
         l.addProperty("defId", Json.lng(ins, "defId", 0));
         l.addProperty("defName", Json.str(def, "name"));
@@ -381,7 +381,7 @@ public class ParentArea implements Area {
         o.addProperty("clsInsId", Json.lng(ins, "id", 0));
         o.addProperty("clsDefId", Json.lng(ins, "defId", 0));
         o.addProperty("clsDefName", Json.str(def, "name"));
-        o.addProperty("sortNo", lessonsOf(store, Json.lng(ins, "defId", 0)).indexOf(ins) + 1);
+        o.addProperty("sortNo", ClazzArea.lessonsOf(store.table("classIns"), Json.str(ins, "defId")).indexOf(ins) + 1);
         o.addProperty("insName", Json.str(ins, "name"));
         o.addProperty("startAt", Json.str(ins, "startAt"));
         o.addProperty("endAt", Json.str(ins, "endAt"));

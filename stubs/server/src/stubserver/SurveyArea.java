@@ -48,8 +48,11 @@ public class SurveyArea implements Area {
             if (!body.has("answers") || !body.get("answers").isJsonArray() || body.getAsJsonArray("answers").size() == 0) {
                 throw ApiError.failed("没有要提交的答案");
             }
+            // a student survey filled for one learner answers for a student; a clue survey, or a
+            // lesson's trial survey (referId = the lesson), for a clue
             String referId = Json.str(body, "referId");
             boolean ofLesson = referId.matches("\\d+") && store.table("classIns").get(Long.parseLong(referId)) != null;
+            Store.Table objects = store.table("STUDENT".equals(Json.str(survey, "applyType")) && !ofLesson ? "students" : "clues");
             JsonObject ids = new JsonObject();
             for (JsonElement e : body.getAsJsonArray("answers")) {
                 JsonObject answer = e.getAsJsonObject();
@@ -76,10 +79,7 @@ public class SurveyArea implements Area {
                 row.addProperty("gmtModified", Json.now());
                 row.add("submits", submits);
                 row.add("result", result(survey, submits));
-                // a student survey filled for one learner answers for a student; a clue survey, or a
-                // lesson's trial survey (referId = the lesson), for a clue
-                boolean ofStudent = "STUDENT".equals(Json.str(survey, "applyType")) && !ofLesson;
-                JsonObject who = store.table(ofStudent ? "students" : "clues").findBy("id", objectId);
+                JsonObject who = objects.findBy("id", objectId);
                 if (who != null) {
                     row.addProperty("name", Json.str(who, "name"));
                     row.addProperty("phone", Json.str(who, "phone"));

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.qualaren.ycl.clazz.ClazzAppTest;
 import com.qualaren.ycl.clazz.lesson.LessonDetailActivity;
 import com.qualaren.ycl.schedule.calendar.CalendarView;
 import com.qualaren.ycl.support.ScreenTest;
@@ -45,9 +46,7 @@ public class ScheduleTest extends ScreenTest {
         LessonDetailActivity lesson = TeacherTestSteps.open(app, LessonDetailActivity.class);
         waitUntil(() -> visibleTexts(lesson).contains("张小红"));
         // where the teacher signs a learner in
-        View learner = find(lesson.findViewById(R.id.recycler_content), "张小红");
-        while (learner.findViewById(R.id.img_more) == null) learner = (View) learner.getParent();
-        learner.findViewById(R.id.img_more).performClick();
+        ClazzAppTest.row(lesson.findViewById(R.id.recycler_content), "张小红").findViewById(R.id.img_more).performClick();
         click(dialog(lesson, "operate"), "签到");
         waitUntil(() -> "F".equals(SERVER.store().table("lessonStudents").get(7).get("status").getAsString()));
         waitUntil(() -> day(calendar, today).getCompoundDrawables()[3] != null);
