@@ -30,7 +30,7 @@ public class LessonHomeworkTest extends ClazzAppTest {
         ViewPager pages = lesson.findViewById(R.id.view_page);
         waitUntil(() -> pages.getAdapter() != null);
         pages.setCurrentItem(1);
-        View works = pages.findViewById(R.id.recycler_stu_homework);
+        View works = awaitView(() -> pages.findViewById(R.id.recycler_stu_homework));
         waitUntil(() -> visibleTexts(works).contains("张小红"));
         assertTrue(visibleTexts(works).toString(), visibleTexts(works).contains("张小明"));
 
@@ -52,7 +52,7 @@ public class LessonHomeworkTest extends ClazzAppTest {
         ViewPager pages = lesson.findViewById(R.id.view_page);
         waitUntil(() -> pages.getAdapter() != null);
         pages.setCurrentItem(1);
-        View works = pages.findViewById(R.id.recycler_stu_homework);
+        View works = awaitView(() -> pages.findViewById(R.id.recycler_stu_homework));
         waitUntil(() -> visibleTexts(works).contains("张小红"));
         long homeworkId = homeworks("604").get(0).get("id").getAsLong();
 

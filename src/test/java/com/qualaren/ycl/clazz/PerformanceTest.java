@@ -32,7 +32,7 @@ public class PerformanceTest extends ClazzAppTest {
         ViewPager pages = lesson.findViewById(R.id.view_page);
         waitUntil(() -> pages.getAdapter() != null);
         pages.setCurrentItem(2);
-        View list = pages.findViewById(R.id.recycler);
+        View list = awaitView(() -> pages.findViewById(R.id.recycler));
         waitUntil(() -> visibleTexts(list).contains("张小明"));
 
         // a student without a performance: the editor opens for him

@@ -92,6 +92,12 @@ public abstract class AppTest {
         }
     }
 
+    /** Waits until a view of a page that a request builds exists, and returns it. */
+    protected static <V extends View> V awaitView(Supplier<V> lookup) {
+        waitUntil(() -> lookup.get() != null);
+        return lookup.get();
+    }
+
     /** Waits until a value that a request fills is the expected one; fails with both values when it never is. */
     protected static void awaitEquals(Object expected, Supplier<?> actual) {
         try {

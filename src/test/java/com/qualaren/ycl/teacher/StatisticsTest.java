@@ -29,7 +29,7 @@ public class StatisticsTest extends AppTest {
         ViewPager pager = main.findViewById(R.id.view_pager);
         waitUntil(() -> pager.getAdapter() != null);
         assertTrue(click(main.findViewById(R.id.view_tab), "数据"));
-        TextView todayPrice = main.findViewById(R.id.txt_today_price);
+        TextView todayPrice = awaitView(() -> main.findViewById(R.id.txt_today_price));
         // the school: today's paid orders 3600 + 1100; invites today and tomorrow
         waitUntil(() -> PriceUtils.getPrice(4700).contentEquals(todayPrice.getText()));
         assertEquals(PriceUtils.getPrice(4700), text(main, R.id.txt_month_price));

@@ -40,7 +40,7 @@ public class TeacherMainTest extends AppTest {
         // the ETV tab waits for its page; the tab without an url is dropped
         assertEquals(Arrays.asList("首页", "数据", "ETV", "我的"), visibleTexts(main.findViewById(R.id.view_tab)));
 
-        RecyclerView grid = main.findViewById(R.id.recycler);
+        RecyclerView grid = awaitView(() -> main.findViewById(R.id.recycler));
         waitUntil(() -> visibleTexts(grid).contains("课表"));
         List<String> entries = visibleTexts(grid);
         assertTrue(entries.toString(), entries.contains("审批管理") && entries.contains("学员"));
@@ -72,7 +72,7 @@ public class TeacherMainTest extends AppTest {
         assertTrue(click(main.findViewById(R.id.view_tab), "我的"));
         waitUntil(() -> pager.getCurrentItem() == 3);
         JsonObject staff = SERVER.store().table("staff").findBy("staffCustId", "1002");
-        TextView name = main.findViewById(R.id.txt_name);
+        TextView name = awaitView(() -> main.findViewById(R.id.txt_name));
         assertEquals(staff.get("name").getAsString(), name.getText().toString());
         assertEquals(staff.get("phone").getAsString(), ((TextView) main.findViewById(R.id.txt_phone)).getText().toString());
         assertEquals("西湖校区", ((TextView) main.findViewById(R.id.txt_school)).getText().toString());

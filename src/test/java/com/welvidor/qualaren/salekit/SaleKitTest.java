@@ -39,7 +39,7 @@ public class SaleKitTest extends AppTest {
     public void categoriesThenCoursesThenCoursewareOrVideo() {
         // an admin's home entry 销售业绩 opens the sale kit
         MainActivity main = TeacherTestSteps.loginToMain(app, "admin", "admin123");
-        RecyclerView grid = main.findViewById(R.id.recycler);
+        RecyclerView grid = awaitView(() -> main.findViewById(R.id.recycler));
         waitUntil(() -> visibleTexts(grid).contains("销售业绩"));
         shadowOf(app).clearNextStartedActivities();
         assertTrue(TeacherTestSteps.click(grid, "销售业绩"));
