@@ -9,8 +9,8 @@
 // A student's own homework list (circle/student/page/list/my) is its rows of "circleWorks".
 // A homework's students are the class's learners in ParentArea's "classStudents" (by the defId of
 // the lesson in "classIns"). Seeded in code (see seed): 25 notices of class 501, a homework of
-// lesson 604 (class 503: student 1 not yet submitted, student 2 submitted), 18 weekly reports of
-// staff 1 (王校长) and 1 of staff 2 (李老师).
+// lesson 604 (class 503: student 1 not yet submitted, student 2 submitted with a photo), 18 weekly
+// reports of staff 1 (王校长) and 1 of staff 2 (李老师).
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -528,7 +528,7 @@ public class MomentArea implements Area {
             long homework = publishWork(store, posts, works, teacher, "604", "画一幅线条画", text("用三种线条画一幅画"));
             for (JsonObject work : works.where(w -> Json.lng(w, "defCircleId", 0) == homework && Json.lng(w, "studentId", 0) == 2)) {
                 JsonObject changes = new JsonObject();
-                changes.addProperty("content", text("我的线条画"));
+                changes.addProperty("content", "{\"text\":\"我的线条画\",\"medias\":[{\"mode\":\"IMAGE\",\"url\":\"https://cdn.example/circle/lines.jpg\"}]}");
                 changes.addProperty("finishedAt", "2026-12-13 19:00:00");
                 works.update(Json.lng(work, "id", 0), changes);
             }

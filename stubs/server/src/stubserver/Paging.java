@@ -45,6 +45,23 @@ public final class Paging {
     }
 
     /**
+     * Cursor paging over rows already newest first by their time (ids from several tables): at most
+     * pageSize rows after the row whose id is lastId (the body's lastId and pageSize, defaults MAX and
+     * 20); Long.MAX_VALUE starts at the first row.
+     */
+    public static List<JsonObject> after(List<JsonObject> rows, JsonObject body) {
+        long lastId = Json.lng(body, "lastId", Long.MAX_VALUE);
+        int pageSize = Json.integer(body, "pageSize", 20);
+        int from = lastId == Long.MAX_VALUE ? 0 : rows.size();
+        for (int i = 0; i < rows.size(); i++) {
+            if (Json.lng(rows.get(i), "id", 0) == lastId) {
+                from = i + 1;
+            }
+        }
+        return new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + pageSize)));
+    }
+
+    /**
      * PagedReq {param, pageSize, currentPage (from 1)} -> PagedResp {currentPage, pageSize,
      * totalItem, totalPage, resultList}, rows in the order given.
      */

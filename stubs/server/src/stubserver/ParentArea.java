@@ -6,9 +6,9 @@
 // "courseArticles" (CourseVideoResp rows by channelCode), "classStudents" (which student joined
 // which class of "classDefs", with the class teacher), "balanceRules" (lesson-hour rules per
 // student), "lessonRecords" (finished lessons per student), "messages" (the students' rows).
-// "studentCircles" (growth records: type W homework, P performance; content is the JSON text the
-// app reads) is generated here; the homework list is MomentArea's. Leave requests are rows of
-// "approvals" (the staff approvals table) started by the student.
+// Growth records are read from what the screens write: a student's homework handed in (type W,
+// MomentArea's "circleWorks") and lesson performances (type P, ClazzArea's "performances").
+// Leave requests are rows of "approvals" (the staff approvals table) started by the student.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -47,7 +47,6 @@ public class ParentArea implements Area {
         Store.Table members = store.table("classStudents");
         Store.Table rules = store.table("balanceRules");
         Store.Table records = store.table("lessonRecords");
-        Store.Table circles = store.table("studentCircles");
         Store.Table approvals = store.table("approvals");
 
         // {} -> [BannerResp] shown on the home page, by rank
@@ -123,16 +122,15 @@ public class ParentArea implements Area {
         });
 
         // {lastId, pageSize} -> [GrowthRecordResp] of the logged-in student, newest first
-        router.post("api/edu/v1/circle/student/up", req -> {
-            long id = Json.lng(me(req, students), "id", 0);
-            return Paging.cursor(circles.where(c -> Json.lng(c, "studentId", 0) == id), req.body());
-        });
+        router.post("api/edu/v1/circle/student/up",
+                req -> Paging.after(growth(store, me(req, students), true), req.body()));
 
         // {lastId, pageSize} -> [GrowthRecordResp] of the given student (staff viewing a learner)
         router.post("api/edu/v1/circle/student/up/{stuId}", req -> {
-            req.session();
-            long id = Json.lng(idOnly(req.var("stuId")), "id", 0);
-            return Paging.cursor(circles.where(c -> Json.lng(c, "studentId", 0) == id), req.body());
+            Session session = req.session();
+            JsonObject student = students.get(Json.lng(idOnly(req.var("stuId")), "id", 0));
+            return Paging.after(student == null ? new ArrayList<>()
+                    : growth(store, student, session.isStudent() && session.rowId == Json.lng(student, "id", 0)), req.body());
         });
 
         // -> [LessonResp]: lessons still to come of a class the student joined
@@ -441,7 +439,6 @@ public class ParentArea implements Area {
         } catch (IOException e) {
             throw new IllegalStateException("cannot read " + SEED_RESOURCE, e);
         }
-        seedCircles(store.table("studentCircles"));
     }
 
     private static InputStream open() throws IOException {
@@ -450,50 +447,46 @@ public class ParentArea implements Area {
     }
 
     /**
-     * Growth and homework records: 24 for the first student (homework W with an image or a video,
-     * performance P as a bare media list, and one voice-only homework), 2 for the second.
+     * The student's growth records, newest first: the homework handed in (type W, with the teacher
+     * who set it) and the lesson performances written for the student (type P). A record's time is
+     * when the homework was handed in or the performance first written.
      */
-    private static void seedCircles(Store.Table circles) {
-        String[] classes = {"英语启蒙A班", "创意美术班"};
-        for (int i = 1; i <= 24; i++) {
-            boolean homework = i % 3 != 0;
-            String media;
-            if (i == 24) {
-                media = "{\"mode\":\"VOICE\",\"url\":\"https://cdn.example/circle/24.mp3\",\"duration\":12}";
-            } else if (i % 4 == 0) {
-                media = "{\"mode\":\"VIDEO\",\"url\":\"https://cdn.example/circle/" + i + ".mp4\",\"thumbUrl\":\"https://cdn.example/circle/" + i + ".jpg\",\"mediaId\":\"" + (i % 8 == 0 ? "vod" + i : "") + "\"}";
-            } else {
-                media = "{\"mode\":\"IMAGE\",\"url\":\"https://cdn.example/circle/" + i + ".jpg\"}";
-            }
-            String day = String.format("2026-%02d-%02d", 9 + (i - 1) / 8, 1 + ((i - 1) % 8) * 3);
-            circles.insert(circle(1, "张小明", homework ? "W" : "P", classes[i % 2], 601 + (i % 5),
-                    day + " 18:00:00", homework && i % 5 != 0 ? day + " 20:00:00" : "",
-                    homework ? "{\"text\":\"第" + i + "次作业\",\"medias\":[" + media + "]}" : "[" + media + "]"));
+    private static List<JsonObject> growth(Store store, JsonObject student, boolean my) {
+        long id = Json.lng(student, "id", 0);
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject w : store.table("circleWorks").where(w -> Json.lng(w, "studentId", 0) == id
+                && !Json.str(w, "content").isEmpty())) {
+            String creator = Json.str(store.table("circlePosts").get(Json.lng(w, "defCircleId", 0)), "creator");
+            rows.add(record(store, student, "W", w, Json.str(w, "finishedAt"), creator, my));
         }
-        circles.insert(circle(2, "张小红", "W", "创意美术班", 604, "2026-11-20 18:00:00", "",
-                "{\"text\":\"画一只小猫\",\"medias\":[{\"mode\":\"IMAGE\",\"url\":\"https://cdn.example/circle/cat.jpg\"}]}"));
-        circles.insert(circle(2, "张小红", "P", "创意美术班", 604, "2026-11-21 16:00:00", "",
-                "[{\"mode\":\"IMAGE\",\"url\":\"https://cdn.example/circle/show.jpg\"}]"));
+        for (JsonObject p : store.table("performances").where(p -> Json.lng(p, "studentId", 0) == id)) {
+            rows.add(record(store, student, "P", p, Json.str(p, "gmtCreated"), Json.str(p, "creator"), my));
+        }
+        rows.sort(Comparator.comparing((JsonObject r) -> Json.str(r, "gmtCreated"))
+                .thenComparingLong(r -> Json.lng(r, "id", 0)).reversed());
+        return rows;
     }
 
-    private static JsonObject circle(long studentId, String studentName, String type, String clsDefName,
-                                     long clsInsId, String created, String finishedAt, String content) {
-        JsonObject c = new JsonObject();
-        c.addProperty("studentId", studentId);
-        c.addProperty("studentName", studentName);
-        c.addProperty("type", type);
-        c.addProperty("clsDefName", clsDefName);
-        c.addProperty("clsInsId", clsInsId);
-        c.addProperty("creator", "李老师");
-        c.addProperty("gmtCreated", created);
-        c.addProperty("gmtModified", created);
-        c.addProperty("finishedAt", finishedAt);
-        c.addProperty("status", finishedAt.isEmpty() ? "N" : "F");
-        c.addProperty("content", content);
-        JsonObject extra = new JsonObject();
-        extra.addProperty("commentId", 0);
-        c.add("extra", extra);
-        c.addProperty("my", true);
-        return c;
+    /** GrowthRecordResp of a work or a performance row. */
+    private static JsonObject record(Store store, JsonObject student, String type, JsonObject row, String at,
+                                     String creator, boolean my) {
+        JsonObject r = new JsonObject();
+        r.addProperty("id", Json.lng(row, "id", 0));
+        r.addProperty("type", type);
+        r.addProperty("studentId", Json.lng(student, "id", 0));
+        r.addProperty("studentName", Json.str(student, "name"));
+        r.addProperty("clsDefName", Json.str(store.table("classDefs").get(Json.lng(row, "clsDefId", 0)), "name"));
+        r.addProperty("clsInsId", Json.lng(row, "clsInsId", 0));
+        r.addProperty("creator", creator);
+        r.addProperty("gmtCreated", at);
+        r.addProperty("gmtModified", Json.str(row, "gmtModified"));
+        r.addProperty("finishedAt", "W".equals(type) ? at : "");
+        r.addProperty("status", "F");
+        r.addProperty("content", Json.str(row, "content"));
+        if (row.has("extra")) {
+            r.add("extra", row.get("extra").deepCopy());
+        }
+        r.addProperty("my", my);
+        return r;
     }
 }

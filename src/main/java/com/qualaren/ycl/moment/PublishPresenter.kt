@@ -272,9 +272,8 @@ class PublishPresenter @Inject constructor(
                     }
                 }
             }.filter {
-                // Only text, title, voice and video elements survive; any other element type is
-                // dropped here even after it was uploaded, and a voice or video without a url (or
-                // video without mediaId) is dropped too.
+                // Text and title elements survive; any other element only with its uploaded url
+                // (a video also with its mediaId).
                 when {
                     it.type == 0 || it.type == 1 -> true
                     it is VoiceElementBean -> it.url.isNotBlank()

@@ -13,12 +13,14 @@ import com.teltalor.base.http.PersistentCookieStore;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 
 import okhttp3.Cookie;
 
 /** Switching child: the check moves, the session follows and "mine" shows the other child. */
+@Config(qualifiers = "w411dp-h891dp")
 public class StuSwitchTest extends AppTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
@@ -55,7 +57,10 @@ public class StuSwitchTest extends AppTest {
         waitUntil(() -> visibleTexts(ParentSteps.mine(main)).contains("张小红"));
         texts = visibleTexts(ParentSteps.mine(main));
         assertTrue(texts.toString(), texts.contains("已上课时:6 剩余课时:18") && texts.contains("课时总计: 24 含赠送课时:2"));
-        waitUntil(() -> ((androidx.recyclerview.widget.RecyclerView) ParentSteps.mine(main).findViewById(R.id.recycler)).getAdapter().getItemCount() == 2);
+        // her one growth record: the homework she handed in on 2026-12-13
+        androidx.recyclerview.widget.RecyclerView growth = ParentSteps.mine(main).findViewById(R.id.recycler);
+        waitUntil(() -> growth.getAdapter().getItemCount() == 1);
+        awaitEquals(List.of("2026/12/13"), () -> visibleTexts(growth));
     }
 
     private static int checkOf(ViewGroup holder, int row) {

@@ -111,7 +111,7 @@ class PerformanceEditPresenter @Inject constructor(
 
                 }
 
-                .filter { it.type == 0 || it.type == 1 || it is VoiceElementBean && it.url.isNotBlank() || it is VideoElementBean && (it.url.isNotBlank() || it.mediaId.isNotBlank()) }
+                .filter { it.type == 0 || it.type == 1 || it.url.isNotBlank() || it is VideoElementBean && (it.url.isNotBlank() || it.mediaId.isNotBlank()) }
                 .toList()
                 .toObservable()
                 .flatMap {
