@@ -25,7 +25,8 @@ public class LessonAttendanceTest extends ClazzAppTest {
         Floo.toLessonDetail(app, "503", "605");
         LessonDetailActivity lesson = open(app, LessonDetailActivity.class);
         try {
-            waitUntil(() -> visibleTexts(lesson).contains("张小红"));
+            waitUntil(() -> lesson.findViewById(R.id.recycler_content) != null
+                    && visibleTexts(lesson.findViewById(R.id.recycler_content)).contains("张小红"));
         } catch (AssertionError e) {
             throw new AssertionError(visibleTexts(lesson).toString(), e);
         }

@@ -44,8 +44,9 @@ public class ScheduleTest extends ScreenTest {
         // a tap opens that lesson of its class
         ((RecyclerView) screen.findViewById(R.id.recycler)).getChildAt(0).performClick();
         LessonDetailActivity lesson = TeacherTestSteps.open(app, LessonDetailActivity.class);
-        waitUntil(() -> visibleTexts(lesson).contains("张小红"));
-        // where the teacher signs a learner in
+        // where the teacher signs a learner in, on the learners' page
+        waitUntil(() -> lesson.findViewById(R.id.recycler_content) != null
+                && visibleTexts(lesson.findViewById(R.id.recycler_content)).contains("张小红"));
         ClazzAppTest.row(lesson.findViewById(R.id.recycler_content), "张小红").findViewById(R.id.img_more).performClick();
         click(dialog(lesson, "operate"), "签到");
         waitUntil(() -> "F".equals(SERVER.store().table("lessonStudents").get(7).get("status").getAsString()));
