@@ -12,8 +12,10 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
+import com.qualaren.ycl.clazz.lesson.LessonDetailActivity;
 import com.qualaren.ycl.support.ScreenTest;
 
 import org.robolectric.Robolectric;
@@ -38,6 +40,14 @@ public abstract class ClazzAppTest extends ScreenTest {
             v = (View) v.getParent();
         }
         return v;
+    }
+
+    /** The view with the id on a page of the lesson screen, once the lesson's pages are built. */
+    public static View lessonPage(LessonDetailActivity lesson, int page, int viewId) {
+        ViewPager pages = lesson.findViewById(R.id.view_page);
+        waitUntil(() -> pages.getAdapter() != null);
+        pages.setCurrentItem(page);
+        return awaitView(() -> pages.findViewById(viewId));
     }
 
     public static JsonObject row(String table, long id) {

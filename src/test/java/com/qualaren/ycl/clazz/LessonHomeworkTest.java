@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.viewpager.widget.ViewPager;
 
 import com.qualaren.ycl.clazz.lesson.LessonDetailActivity;
 import com.qualaren.ycl.floo.Floo;
@@ -27,10 +26,7 @@ public class LessonHomeworkTest extends ClazzAppTest {
         shadowOf(app).clearNextStartedActivities();
         Floo.toLessonDetail(app, "503", "604");
         LessonDetailActivity lesson = open(app, LessonDetailActivity.class);
-        ViewPager pages = lesson.findViewById(R.id.view_page);
-        waitUntil(() -> pages.getAdapter() != null);
-        pages.setCurrentItem(1);
-        View works = awaitView(() -> pages.findViewById(R.id.recycler_stu_homework));
+        View works = lessonPage(lesson, 1, R.id.recycler_stu_homework);
         waitUntil(() -> visibleTexts(works).contains("张小红"));
         assertTrue(visibleTexts(works).toString(), visibleTexts(works).contains("张小明"));
 
@@ -49,10 +45,7 @@ public class LessonHomeworkTest extends ClazzAppTest {
         shadowOf(app).clearNextStartedActivities();
         Floo.toLessonDetail(app, "503", "604");
         LessonDetailActivity lesson = open(app, LessonDetailActivity.class);
-        ViewPager pages = lesson.findViewById(R.id.view_page);
-        waitUntil(() -> pages.getAdapter() != null);
-        pages.setCurrentItem(1);
-        View works = awaitView(() -> pages.findViewById(R.id.recycler_stu_homework));
+        View works = lessonPage(lesson, 1, R.id.recycler_stu_homework);
         waitUntil(() -> visibleTexts(works).contains("张小红"));
         long homeworkId = homeworks("604").get(0).get("id").getAsLong();
 

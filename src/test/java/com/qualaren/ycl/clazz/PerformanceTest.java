@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 import com.qualaren.ycl.clazz.lesson.LessonDetailActivity;
@@ -29,10 +28,7 @@ public class PerformanceTest extends ClazzAppTest {
         shadowOf(app).clearNextStartedActivities();
         Floo.toLessonDetail(app, "501", "601");
         LessonDetailActivity lesson = open(app, LessonDetailActivity.class);
-        ViewPager pages = lesson.findViewById(R.id.view_page);
-        waitUntil(() -> pages.getAdapter() != null);
-        pages.setCurrentItem(2);
-        View list = awaitView(() -> pages.findViewById(R.id.recycler));
+        View list = lessonPage(lesson, 2, R.id.recycler);
         waitUntil(() -> visibleTexts(list).contains("张小明"));
 
         // a student without a performance: the editor opens for him

@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -109,10 +108,7 @@ public class MineTest extends ScreenTest {
         shadowOf(app).clearNextStartedActivities();
         Floo.toLessonDetail(app, "501", "601");
         LessonDetailActivity lesson = open(app, LessonDetailActivity.class);
-        ViewPager pages = lesson.findViewById(R.id.view_page);
-        waitUntil(() -> pages.getAdapter() != null);
-        pages.setCurrentItem(2);
-        View list = awaitView(() -> pages.findViewById(R.id.recycler));
+        View list = ClazzAppTest.lessonPage(lesson, 2, R.id.recycler);
         waitUntil(() -> visibleTexts(list).contains("张小明"));
         ClazzAppTest.row(list, "张小明").performClick();
         PerformanceEditActivity edit = open(app, PerformanceEditActivity.class);

@@ -17,7 +17,6 @@ import com.qualaren.ycl.clazz.event.OnPerformanceChangeEvent
 import com.qualaren.ycl.clazz_api.bean.ElementBean
 import com.qualaren.ycl.clazz_api.bean.PerformanceBean
 import com.qualaren.ycl.clazz_api.bean.VideoElementBean
-import com.qualaren.ycl.clazz_api.bean.VoiceElementBean
 import com.qualaren.ycl.clazz_api.bean.toTitleMultipleData
 import com.qualaren.ycl.moment.api.ClazzExExApi
 import io.reactivex.Observable
