@@ -219,7 +219,7 @@ class ClazzSwitchPresenter @Inject constructor(
                     setTextExtra(" (${lesson.timeDesc}) ")
                     setTextExtraAppearance(R.style.reventon_font_14sp_999999)
 
-                    setDesc("消耗课时: ${lesson.classHour.toFloat().withMost2Decimals()}")
+                    setDesc("消耗课时: ${(lesson.classHour.toFloatOrNull() ?: 0f).withMost2Decimals()}")
                     setDescAppearance(R.style.reventon_font_16sp_999999)
                     setExtra(lesson)
                     menuList.add(this)
