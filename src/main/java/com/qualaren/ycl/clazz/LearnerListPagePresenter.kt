@@ -53,7 +53,7 @@ class LearnerListPagePresenter @Inject constructor(
                     menu.checkDrawable = R.drawable.reventon_selector_check
                     menu.textExtra = " (${it.timeDesc}) "
                     menu.textExtraAppearance = R.style.reventon_font_14sp_999999
-                    menu.desc = "已排课时: ${it.classHour.toFloat().withMost2Decimals()}"
+                    menu.desc = "已排课时: ${(it.classHour.toFloatOrNull() ?: 0f).withMost2Decimals()}"
                     menu.descAppearance = R.style.reventon_font_16sp_999999
                     // The lesson is kept on the menu so the title and quit steps can read it back
                     // later.
