@@ -38,9 +38,10 @@ class CheckViewHolder(itemView: View) : BaseViewHolder<CheckBean>(itemView) {
         }
 
         val checkStatusCode = t.checkStatusCode
-        // An empty code hides the status but leaves imgMore at whatever a previous bind set it to.
+        // An empty code hides the status and imgMore.
         if (checkStatusCode.isEmpty()) {
             txtStatus.visibility = View.INVISIBLE
+            imgMore.visibility = View.GONE
         } else {
             // The more icon shows for every status only for admins; for "N" it shows to all users,
             // and unknown codes hide it.
@@ -116,11 +117,9 @@ class CheckViewHolder(itemView: View) : BaseViewHolder<CheckBean>(itemView) {
             txtClassType.visibility = View.GONE
         } else {
             txtClassType.visibility = View.VISIBLE
-            txtClassType.text = String.format(
-                txtClassType.resources.getString(
-                    R.string.clazz_class_type_name,
-                    classTypeName
-                )
+            txtClassType.text = txtClassType.resources.getString(
+                R.string.clazz_class_type_name,
+                classTypeName
             )
             leaveClassRemarkShow = true
         }
