@@ -90,7 +90,7 @@ class ClazzListPageFragment: BaseMvpFragment(), ClazzListPageContract.View {
         mClazzAdapter.setOnItemClickListener { i: Int ->
             val bean = mClazzAdapter.getItemAt(i)!!
             // The picker is looked up by the tag given to newInstance, and the same tag is removed
-            // in onDestroyView.
+            // in onDestroy.
             val tag = arguments?.getString(KEY_TAG) ?: ""
             val picker = ClazzPickerTransition.get(tag)
             mPresenter.selectClazz(bean, picker, requireActivity())
@@ -169,12 +169,12 @@ class ClazzListPageFragment: BaseMvpFragment(), ClazzListPageContract.View {
         return mClazzFilter.filter ?: emptyList()
     }
 
-    override fun onDestroyView() {
+    override fun onDestroy() {
         val tag = arguments?.getString(KEY_TAG) ?: ""
-        // Removed before the super call, while arguments are still readable, so the shared picker
-        // for this tag does not outlive the view.
+        // Removed at destroy, not with the view: the pager's pages share this tag and rebuild their
+        // views, so the picker must outlive them.
         ClazzPickerTransition.remove(tag)
-        super.onDestroyView()
+        super.onDestroy()
     }
 
     /**

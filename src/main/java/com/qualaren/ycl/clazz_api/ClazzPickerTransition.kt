@@ -19,7 +19,7 @@ class ClazzPickerTransition {
         }
 
         fun remove(tag: String): IClazzListPicker? {
-            return MAP[tag]
+            return MAP.remove(tag)
         }
     }
 }
