@@ -23,7 +23,7 @@ class ClazzTransition {
         }
 
         fun remove(tag: String): ClazzBean? {
-            return MAP[tag]
+            return MAP.remove(tag)
         }
     }
 }
