@@ -23,7 +23,7 @@ class ScoreTransition {
         }
 
         fun remove(tag: String): TeacherCommentBean? {
-            return MAP[tag]
+            return MAP.remove(tag)
         }
     }
 }
