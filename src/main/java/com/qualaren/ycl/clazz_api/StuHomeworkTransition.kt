@@ -23,7 +23,7 @@ class StuHomeworkTransition {
         }
 
         fun remove(tag: String): StudentHomeworkBean? {
-            return MAP[tag]
+            return MAP.remove(tag)
         }
     }
 }
