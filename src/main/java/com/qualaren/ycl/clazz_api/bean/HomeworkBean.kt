@@ -17,9 +17,10 @@ class HomeworkBean(
     val stuHomework: List<StudentHomeworkBean>?,
 ) {
     /**
-     * Text set through setText is only stored here; getText reads from content instead.
+     * Text set through setText is stored here; once set, getText reads it instead of content.
      */
     private var storedText = ""
+    private var textSet = false
 
     constructor(homeworkResp: LessonHomeworkResp) : this(homeworkResp.id,
         homeworkResp.title,
@@ -36,12 +37,13 @@ class HomeworkBean(
 
     fun setText(text: String) {
         storedText = text
+        textSet = true
     }
 
     /**
      * Returns an empty string when content or its text is null.
      */
-    fun getText() = content?.text ?: ""
+    fun getText() = if (textSet) storedText else content?.text ?: ""
 
     fun getStuCommentedCount(): Int {
         // Counts only the students that have a teacher comment, and gives 0 when the list is null.
