@@ -89,10 +89,9 @@ constructor(private val mView: ClueListPageContract.View,
         // subscription is disposed, so scrolling during a load does nothing.
         if (RxUtils.isDisposable(mDispose)) {
             if (mHasMore) {
-                // The page is advanced before the request, so the page number stays advanced even
-                // if that request fails.
+                // The page is advanced before the request and stepped back if that request fails.
                 mCurrentPage++
-                fetchData().subscribe(object : ZAApiSubscriber<List<ClueBean>>() {
+                fetchData().doOnError { mCurrentPage-- }.subscribe(object : ZAApiSubscriber<List<ClueBean>>() {
                     override fun onApiNext(t: List<ClueBean>) {
                         mView.addClueBeen(t)
                     }
@@ -109,8 +108,10 @@ constructor(private val mView: ClueListPageContract.View,
 
 
     override fun search(view: EditText) {
-        // This registers the presenter with EventBus a second time. attach() already registers it.
-        EventBus.getDefault().register(this)
+        // attach() normally registers the presenter with EventBus already.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
         RxTextView
                 .textChanges(view)
                 .debounce(500, TimeUnit.MILLISECONDS)
@@ -119,7 +120,7 @@ constructor(private val mView: ClueListPageContract.View,
                     // the results of the previous keyword's request.
                     reset()
                     mKeyword = view.text.toString().trim()
-                    fetchData()
+                    fetchData().onErrorResumeNext(Observable.empty<List<ClueBean>>())
                 })
                 .compose(mLifecycle.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(object : ZAApiSubscriber<List<ClueBean>>(false) {
