@@ -329,7 +329,7 @@ class CreateCluePresenter @Inject constructor(private val mView: CreateClueContr
         val emailTip = ResUtils.getString(R.string.clue_form_email)
         val emailTipInput = ResUtils.getString(R.string.clue_form_input_hint)
         formList.add(TextFormData(emailTip, emailTipInput, tag = "email",
-                inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS).apply {
+                inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS).apply {
             if (isUpdate()) {
                 result = mClueResp!!.email
             }
