@@ -102,6 +102,8 @@ class InviteDemoActivity : BaseMvpActivity(), InviteDemoContract.View {
                     // above.
                     val clazzTypeResp = clazzTypes[which]
                     view_type.setTextContent(clazzTypeResp.name)
+                    view_level.setTextContent("")
+                    view_date.setTextContent("")
                     mPresenter.updateClazzType(clazzTypeResp)
                 }).build()
         realDisplayDialog(mTypeDialog, DIALOG_TYPE)
@@ -129,6 +131,7 @@ class InviteDemoActivity : BaseMvpActivity(), InviteDemoContract.View {
                     dialog.dismiss()
                     val clazzLevel = clazzLevels[which]
                     view_level.setTextContent(clazzLevel.name)
+                    view_date.setTextContent("")
                     mPresenter.updateClazzLevel(clazzLevel)
                 }).build()
         realDisplayDialog(mLevelDialog, DIALOG_LEVEL)

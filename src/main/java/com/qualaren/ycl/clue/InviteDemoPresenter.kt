@@ -57,10 +57,11 @@ class InviteDemoPresenter @Inject constructor(private val mView: InviteDemoContr
     }
 
     /**
-     * Storing a new type leaves the earlier level and time as they were, so Next can stay enabled
-     * with a level picked under the old type.
+     * Storing a type clears the earlier level and time, since they belong to a type.
      */
     override fun updateClazzType(clazzType: ClazzTypeResp) {
+        mClazzLevel = null
+        mClassTimeResp = null
         mClazzType = clazzType
         updateNextEnable()
     }
@@ -99,6 +100,8 @@ class InviteDemoPresenter @Inject constructor(private val mView: InviteDemoContr
     }
 
     override fun updateClazzLevel(clazzLevel: ClassTypeResp) {
+        // The time belongs to a level, so storing a level clears it.
+        mClassTimeResp = null
         mClazzLevel = clazzLevel
         updateNextEnable()
     }
