@@ -74,6 +74,22 @@ public class DemoOptionsDialog extends DialogFragment
      * Runs inside onCreateDialog, so views and settings are bound anew each time the dialog is
      * created.
      */
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        super.onCancel(dialog);
+        if (null != mOnCancelListener) {
+            mOnCancelListener.onCancel(dialog);
+        }
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
+        if (null != mOnDismissListener) {
+            mOnDismissListener.onDismiss(dialog);
+        }
+    }
+
     private void initViews(Dialog dialog) {
         mGroupDialog = (ViewGroup) dialog.findViewById(R.id.group_dialog);
         mTxtTitle = (TextView) dialog.findViewById(R.id.txt_title);
@@ -301,6 +317,7 @@ public class DemoOptionsDialog extends DialogFragment
             dialog.mOnCancelClickListener = onCancelClickListener;
             dialog.mOnOptionClickListener = onOptionClickListener;
             dialog.mCancelable = cancelable;
+            dialog.setCancelable(cancelable);
             dialog.mCanceledOnTouchOutside = canceledOnTouchOutside;
             dialog.mOnCancelListener = onCancelListener;
             dialog.mOnDismissListener = onDismissListener;
