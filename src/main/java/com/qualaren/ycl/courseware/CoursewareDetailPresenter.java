@@ -110,8 +110,8 @@ public class CoursewareDetailPresenter {
     }
 
     /**
-     * A preset response wins over the encrypt id. If there is neither, nothing is shown. No error
-     * consumer is passed to subscribe, so a failed query is not handled here.
+     * A preset response wins over the encrypt id. If there is neither, nothing is shown. A failed
+     * query shows the current list.
      */
     public void attach() {
         if (mCoursewareResp != null) {
@@ -127,6 +127,11 @@ public class CoursewareDetailPresenter {
                         public void accept(CoursewareResp coursewareResp) throws Exception {
                             mCoursewareResp = coursewareResp;
                             parseData();
+                        }
+                    }, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable throwable) throws Exception {
+                            mView.showList(mBaseDataList);
                         }
                     });
         }
@@ -241,7 +246,11 @@ public class CoursewareDetailPresenter {
     }
 
     public void detach() {
-
+        if (mPlayer != null) {
+            mPlayer.stop();
+            mPlayer.release();
+            mPlayer = null;
+        }
     }
 
 }
