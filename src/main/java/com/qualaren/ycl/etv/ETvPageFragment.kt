@@ -73,7 +73,7 @@ class ETvPageFragment : BaseFragment(), EtvPageContract.View, Observer {
             )
         }
         // Registered here and removed only in onDestroy, so updates can arrive while no view
-        // exists; update then calls requireView, which throws in that gap.
+        // exists; update then skips its view work in that gap.
         ProgressHelper.getInstance().addObserver(this)
         requireView().findViewById<TextView>(R.id.txt_my_etv).setOnClickListener {
             // 打开我的课堂回顾
@@ -318,8 +318,9 @@ class ETvPageFragment : BaseFragment(), EtvPageContract.View, Observer {
     override fun update(o: Observable?, arg: Any?) {
         // Observable callbacks may come from any thread, so all view work is posted to the main
         // thread.
-        requireView().findViewById<LinearLayout>(R.id.linear_progress).post {
-            if (o is ProgressHelper) {
+        val root = view ?: return
+        root.findViewById<LinearLayout>(R.id.linear_progress).post {
+            if (o is ProgressHelper && view != null) {
                 val progress = o.progressBean
                 Log.d("xxx", "===> update. ${progress.progress}")
                 // A progress of exactly 1.0f means the upload is complete; any other value keeps
