@@ -88,8 +88,7 @@ class EtvPlayPresenter constructor(
 
     fun loadMore(etvBean: EtvBean) {
         // Paging runs only while the last page came back full and no earlier load-more request is
-        // tracked; mLoadMore is never assigned here, so the second condition does not block
-        // overlapping calls.
+        // tracked; mLoadMore holds the running request, so overlapping calls are skipped.
         if (!mHasMore || !RxUtils.isDisposable(mLoadMore)) {
             return
         }
@@ -99,6 +98,7 @@ class EtvPlayPresenter constructor(
             .flatMap { list -> Observable.fromIterable(list).map { CommentBean(it) }.toList().toObservable() }
             .compose(mLifecycle.bindUntilEvent(ActivityEvent.DESTROY))
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { mLoadMore = it }
             .subscribe(object : ZALoadingApiSubscriber<List<CommentBean>>(mView) {
                 override fun onApiNext(t: List<CommentBean>) {
                     Log.d("xxx", "==> appendComments.size = ${t.size}")
