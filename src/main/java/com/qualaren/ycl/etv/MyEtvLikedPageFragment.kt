@@ -42,10 +42,12 @@ class MyEtvLikedPageFragment : MyEtvPageFragment() {
                     break
                 }
             }
-            // This assumes the liked item is in the list; delIndex stays -1 otherwise.
-            mEtvAdapter.data.removeAt(delIndex)
-            mEtvAdapter.notifyItemRemoved(delIndex)
-            mEtvAdapter.notifyItemRangeChanged(delIndex, size - delIndex)
+            // delIndex stays -1 when the liked item is not in the list, and nothing is removed.
+            if (delIndex >= 0) {
+                mEtvAdapter.data.removeAt(delIndex)
+                mEtvAdapter.notifyItemRemoved(delIndex)
+                mEtvAdapter.notifyItemRangeChanged(delIndex, size - delIndex)
+            }
         } else {
             mPresenter.refreshData()
         }
