@@ -156,6 +156,12 @@ object EtvPublishCenter {
                 override fun onComplete() {
                     super.onComplete()
                 }
+
+                override fun onError(e: Throwable) {
+                    Log.d(TAG, "==> onError in uploadImg. " + e.localizedMessage)
+                    workingUri = null
+                    uploadNext()
+                }
             })
     }
 
