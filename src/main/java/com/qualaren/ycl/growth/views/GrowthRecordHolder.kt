@@ -32,6 +32,11 @@ class GrowthRecordHolder(view: View) : BaseViewHolder<GrowthRecordBean>(view) {
                 false)
         recycleView.adapter = adapter
         val imageVideoBean = t.imageVideoBean
+        if (imageVideoBean == null) {
+            recycleView.visibility = View.GONE
+            return
+        }
+        recycleView.visibility = View.VISIBLE
         // Replaces the strip's items with this record's media.
         adapter.setData(imageVideoBean.medias)
     }
