@@ -106,6 +106,7 @@ class LeanerListPresenter @Inject constructor(
                 .toObservable()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnError { if (loadMore && mCurrentPage > 1) mCurrentPage -= 1 }
                 .compose(mLifecycle.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(object : ZALoadingApiSubscriber<List<LeanerBean>>(mView as BaseDisplayView) {
                     override fun onStart() {
