@@ -54,6 +54,16 @@ class LeanerSearchPresenter(
     private var mDispose: Disposable? = null
 
     /**
+     * 加载更多的订阅
+     */
+    private var mLoadMoreDispose: Disposable? = null
+
+    /**
+     * 是否正在加载更多
+     */
+    private var mLoadingMore = false
+
+    /**
      * 搜索关键字
      */
     private var mKeyword: String? = null
@@ -71,6 +81,7 @@ class LeanerSearchPresenter(
         RxTextView.textChanges(view)
                 .debounce(500, TimeUnit.MILLISECONDS)
                 .switchMap { t ->
+                    mLoadMoreDispose?.dispose()
                     mLastId = Long.MAX_VALUE
                     mHasMore = true
                     mKeyword = t.toString()
@@ -126,10 +137,12 @@ class LeanerSearchPresenter(
 
     fun loadMoreData() {
         // Load more runs only when RxUtils.isDisposable(mDispose) holds and more pages exist.
-        // Overlapping calls are not blocked here.
-        if (RxUtils.isDisposable(mDispose) && mHasMore) {
-            fetchData().compose(mLifecycle.bindUntilEvent(ActivityEvent.DESTROY))
-                    .subscribe(object : ZAApiSubscriber<List<LeanerBean>>(false) {
+        // Overlapping calls are skipped while one is in flight.
+        if (RxUtils.isDisposable(mDispose) && mHasMore && !mLoadingMore) {
+            mLoadingMore = true
+            mLoadMoreDispose = fetchData().compose(mLifecycle.bindUntilEvent(ActivityEvent.DESTROY))
+                    .doFinally { mLoadingMore = false }
+                    .subscribeWith(object : ZAApiSubscriber<List<LeanerBean>>(false) {
                         override fun onApiNext(t: List<LeanerBean>) {
                             mView.addLeanerBeen(t)
                         }
