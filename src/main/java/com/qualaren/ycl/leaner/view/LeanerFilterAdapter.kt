@@ -27,11 +27,13 @@ class LeanerFilterAdapter : BaseRecyclerAdapter<FilterGroup, LeanerFilterViewHol
             // The options are deselected before the group is removed, so the shared FilterGroup no
             // longer reports them as active. adapterPosition is read before removeAt, while it
             // still points at this row.
-            data[holder.adapterPosition].options.forEach {
+            val pos = holder.adapterPosition
+            if (pos < 0) return@setOnClickListener
+            data[pos].options.forEach {
                 it.isSelected = false
             }
-            data.removeAt(holder.adapterPosition)
-            notifyItemRemoved(holder.adapterPosition)
+            data.removeAt(pos)
+            notifyItemRemoved(pos)
 
             // The listener fires after the removal, so it sees the updated data.
             mOnFilterChangeListener?.invoke()
