@@ -131,7 +131,10 @@ class LessonHomeworkActivity : BaseMvpActivity(), LessonHomeworkContract.View {
         view_title.txtTitle.text = title
     }
 
+    private var mCanSubmit = false
+
     override fun displaySubmitOption(canSubmit: Boolean, rightText: String) {
+        mCanSubmit = canSubmit
         if (canSubmit) {
             view_title.txtRight.text = rightText
             CommonUtils.setTextAppearance(view_title.txtRight, R.style.reventon_font_16sp_00aecb)
@@ -155,9 +158,8 @@ class LessonHomeworkActivity : BaseMvpActivity(), LessonHomeworkContract.View {
             mRecycler.visibility = View.GONE
         } else {
             mTxtEmpty.visibility = View.GONE
-            // Shows the submit action again even when displaySubmitOption hid it for users not
-            // assigned the homework.
-            view_title.txtRight.visibility = View.VISIBLE
+            // Shows the submit action again only when displaySubmitOption allowed it.
+            view_title.txtRight.visibility = if (mCanSubmit) View.VISIBLE else View.GONE
             mRecycler.visibility = View.VISIBLE
             mAdapter.setDatas(datas)
             mAdapter.notifyDataSetChanged()
