@@ -192,12 +192,13 @@ class StuHomeworkActivity : BaseMvpActivity(), StuHomeworkContract.View {
         // Assumes the list is non-empty, which holds once updateContent has run, since it always
         // adds the score row; last() throws on an empty list.
         val lastElement = mAdapter.getDatas().last()
-        val startPosition = mAdapter.getDatas().size
+        var startPosition = mAdapter.getDatas().size
         if (lastElement is LessonHomeworkElement.CommentEmptyElement) {
             // The empty placeholder is dropped before appending, so the insert range starts one
-            // earlier than the captured size would suggest; startPosition is not adjusted for it.
+            // earlier than the captured size would suggest; startPosition is adjusted for it.
             mAdapter.getDatas().removeAt(startPosition - 1)
             mAdapter.notifyItemRemoved(startPosition - 1)
+            startPosition--
         }
         comments.forEach {
             mAdapter.addData(LessonHomeworkElement.CommentElement(it))
