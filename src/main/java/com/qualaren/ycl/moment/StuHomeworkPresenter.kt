@@ -60,19 +60,19 @@ constructor(private val mView: StuHomeworkContract.View,
                 .fetchHomework(mLessonId)
                 .map(ZflApiFunction())
                 .map { LessonHomeworkBean(it) }
-                .map { lessonBean ->
+                .flatMap { lessonBean ->
                     lessonBean.stuWorkList.forEach {
                         // The entry is matched on student id. A missing id compares as "", so it
                         // matches only when mStuId is also empty.
                         if (mStuId == it.stuHomework?.metaData?.studentId ?: "") {
                             mStuWorkScoreBean = it
-                            return@map mStuWorkScoreBean!!
+                            return@flatMap Observable.just(it)
                         }
                     }
                     // The field is cleared when no entry matches, so the reply and load-more
                     // guards skip work for a student without homework.
                     mStuWorkScoreBean = null
-                    return@map null
+                    return@flatMap Observable.empty<StuWorkScoreBean>()
                 }
                 .flatMap {
                     mClazzExExApi
@@ -201,10 +201,10 @@ constructor(private val mView: StuHomeworkContract.View,
                     // is submitted under that id.
                     if (submitId.isNullOrBlank()) {
                         mClazzExExApi
-                                .appendHomework(defCircleId, elementBeen)
+                                .appendHomework(defCircleId, it)
                     } else
                         mClazzExExApi
-                                .submitHomework(submitId, defCircleId, elementBeen)
+                                .submitHomework(submitId, defCircleId, it)
                 }
                 .map(ZflApiFunction<Long>())
                 .subscribeOn(Schedulers.io())
