@@ -58,11 +58,11 @@ class TeacherScorePresenter @Inject constructor(
     }
 
     override fun score(score: Int, elements: List<ElementBean>) {
-        Observable.fromIterable(elements).flatMap {
+        Observable.fromIterable(elements).concatMap {
             // Only elements with a local path and no remote url are uploaded first. Elements that
             // already have a url, or have neither, pass through unchanged.
             if (it.url.isBlank() && it.path.isNotBlank()) {
-                return@flatMap Observable.just(it).flatMap { element ->
+                return@concatMap Observable.just(it).flatMap { element ->
                     element.uploadBy(mCommonApi, false)
                         .map {
                             // updateBy fills the element from the upload result, so the url check
@@ -71,7 +71,7 @@ class TeacherScorePresenter @Inject constructor(
                             return@map element
                         }
                 }
-            } else return@flatMap Observable.just(it)
+            } else return@concatMap Observable.just(it)
         }.filter {
             // keep elements with an uploaded url, and those of type 0 or 1
             return@filter it.url.isNotBlank() || it.type == 0 || it.type == 1
