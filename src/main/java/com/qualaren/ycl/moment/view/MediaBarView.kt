@@ -205,6 +205,11 @@ class MediaBarView @JvmOverloads constructor(
                                 stopRecord()
                             }
                         }
+                        MotionEvent.ACTION_CANCEL -> {
+                            if (mRecorder.isRecording()) {
+                                cancelRecord()
+                            }
+                        }
                     }
                 }
     }
