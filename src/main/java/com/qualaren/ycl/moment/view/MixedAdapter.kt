@@ -197,7 +197,8 @@ class MixedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 mDatas.removeAt(index)
                 mDatas.addAll(comments)
                 mDatas.add(TailHolderBean())
-                notifyItemRangeChanged(index, comments.size + 1)
+                notifyItemRemoved(index)
+                notifyItemRangeInserted(mDatas.size - comments.size - 1, comments.size + 1)
             } else {
                 // When comments already exist, they are removed together with the tail, and the
                 // new block is inserted at the index where the first old comment was.
@@ -234,11 +235,12 @@ class MixedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             val lastBean = mDatas.last()
             if (lastBean is TailHolderBean) {
                 mDatas.removeAt(lastPosition)
+                notifyItemRemoved(lastPosition)
             }
             mDatas.addAll(comments)
             mDatas.add(TailHolderBean())
 
-            notifyItemRangeChanged(lastPosition, comments.size + 1)
+            notifyItemRangeInserted(mDatas.size - comments.size - 1, comments.size + 1)
         }
     }
 
