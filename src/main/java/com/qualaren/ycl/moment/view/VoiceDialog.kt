@@ -21,7 +21,7 @@ import java.util.concurrent.TimeUnit
 /**
  * Build through Builder so url, duration and avatar are set before the dialog is created.
  */
-class VoiceDialog private constructor() : DialogFragment(), DialogInterface {
+class VoiceDialog : DialogFragment(), DialogInterface {
 
     private lateinit var mTxtProgress: TextView
     private lateinit var mImgClose: ImageView
@@ -32,6 +32,11 @@ class VoiceDialog private constructor() : DialogFragment(), DialogInterface {
     var mDuration = 0
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        savedInstanceState?.let {
+            mUrl = it.getString("voice_url", mUrl)
+            mAvatar = it.getString("voice_avatar", mAvatar)
+            mDuration = it.getInt("voice_duration", mDuration)
+        }
         // Views come from the Dialog itself, so initViews must run after setContentView.
         val dialog = Dialog(requireContext(), R.style.ReventonBottomInFullDialogTheme)
         dialog.setContentView(R.layout.moment_voice_play)
@@ -109,6 +114,13 @@ class VoiceDialog private constructor() : DialogFragment(), DialogInterface {
      */
     override fun cancel() {
         stopAudioPlayer()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("voice_url", mUrl)
+        outState.putString("voice_avatar", mAvatar)
+        outState.putInt("voice_duration", mDuration)
     }
 
     override fun onDestroy() {
