@@ -27,6 +27,8 @@ constructor(private val mView: MyContract.View,
 
     var mLoadMoreDisposable: Disposable? = null
 
+    private var mRefreshDisposable: Disposable? = null
+
     // Cursor for paging: records older than this id are requested next; MAX_VALUE means start from
     // the newest.
     var mLastId: Long = java.lang.Long.MAX_VALUE
@@ -91,6 +93,10 @@ constructor(private val mView: MyContract.View,
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(mLifecycle.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(object : ZAApiSubscriber<List<GrowthRecordBean>>() {
+                    override fun onStart() {
+                        mRefreshDisposable = this
+                    }
+
                     override fun onApiNext(t: List<GrowthRecordBean>) {
                         if (t.isEmpty()) {
                             mView.displayGrowthRecord(emptyList())
@@ -102,9 +108,9 @@ constructor(private val mView: MyContract.View,
     }
 
     override fun loadMore() {
-        // Runs only when more pages may exist and no load-more request is active, which keeps
-        // pages from being fetched twice.
-        if (mHasMore && RxUtils.isDisposable(mLoadMoreDisposable)) {
+        // Runs only when more pages may exist and no refresh or load-more request is active, which
+        // keeps pages from being fetched twice.
+        if (mHasMore && RxUtils.isDisposable(mLoadMoreDisposable) && RxUtils.isDisposable(mRefreshDisposable)) {
             mGrowthApi.fetchGrowthRecord(mLastId, mPageSize)
                     .map(ZflApiFunction())
                     .flatMap(object : Function<List<GrowthRecordResp>, ObservableSource<List<GrowthRecordBean>>> {
