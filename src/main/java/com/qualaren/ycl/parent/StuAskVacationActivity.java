@@ -290,7 +290,7 @@ public class StuAskVacationActivity extends BaseMvpActivity implements StuAskVac
     @Override
     public void showPickedCourse(CourseBean course, boolean isSourceCourse) {
         if (isSourceCourse) this.mCourseTV.setText(course.getDefName());
-        else this.mdestCourseTV.setText(course.getDefName());
+        else this.mdestCourseTV.setText(course == null ? "" : course.getDefName());
     }
 
     @Override

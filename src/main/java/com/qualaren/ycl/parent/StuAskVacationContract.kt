@@ -24,7 +24,7 @@ interface StuAskVacationContract {
          */
         fun showCourseLessonPicker(lessons: List<LessonBean>, source: Boolean = true, multiple: Boolean = false)
 
-        fun showPickedCourse(course: CourseBean, source: Boolean = true)
+        fun showPickedCourse(course: CourseBean?, source: Boolean = true)
 
         fun showPickedLessons(lessons: List<LessonBean>, source: Boolean = true)
 

@@ -207,10 +207,20 @@ public class StuAskVacationPresenter implements StuAskVacationContract.Presenter
 
     @Override
     public void setCourse(CourseBean course, boolean isSourceCourse) {
-        // Changing the source course does not clear lessons picked earlier, so they can belong to
-        // another course.
-        if (isSourceCourse) this.mSourceCourse = course;
-        else this.mDestCourse = course;
+        // Changing the source course clears the lessons and swap target picked for the previous
+        // course; changing the swap course clears the swap lessons.
+        if (isSourceCourse) {
+            this.mSourceCourse = course;
+            this.mSourceLessons = null;
+            this.mDestCourse = null;
+            this.mDestLessons = null;
+            this.mView.showPickedLessons(new ArrayList<>(), true);
+            this.mView.showPickedCourse(null, false);
+        } else {
+            this.mDestCourse = course;
+            this.mDestLessons = null;
+        }
+        this.mView.showPickedLessons(new ArrayList<>(), false);
         this.mView.showPickedCourse(course, isSourceCourse);
     }
 
