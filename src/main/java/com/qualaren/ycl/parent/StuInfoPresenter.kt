@@ -38,6 +38,7 @@ class StuInfoPresenter @Inject constructor(
                 .flatMap { stuRespList ->
                     Observable.fromIterable(stuRespList).map { StuBean(it) }.toList().toObservable()
                 }
+                .compose(mLifecycle.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : ZALoadingApiSubscriber<List<StuBean>>(mView)
