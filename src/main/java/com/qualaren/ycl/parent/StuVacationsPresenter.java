@@ -75,6 +75,12 @@ public class StuVacationsPresenter implements StuVacationsContract.Presenter {
             if (!RxUtils.isDisposable(mDispose)) {
                 mDispose.dispose();
             }
+        }, (e) -> {
+            // Ends the pull-to-refresh indicator without touching the rows.
+            mView.addVacations(new ArrayList<>());
+            if (!RxUtils.isDisposable(mDispose)) {
+                mDispose.dispose();
+            }
         });
     }
 
