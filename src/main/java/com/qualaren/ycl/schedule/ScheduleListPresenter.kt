@@ -36,6 +36,7 @@ class ScheduleListPresenter @Inject constructor(private val mView: ScheduleListC
      */
     private var mMonthSchedules: MutableList<LessonResp> = mutableListOf()
     private var mDelayDisposable: Disposable? = null
+    private var mFetchSeq = 0
 
     init {
         // Date picker range: one year back to one year ahead
@@ -134,6 +135,7 @@ class ScheduleListPresenter @Inject constructor(private val mView: ScheduleListC
     }
 
     private fun fetchSchedules(startDate: Date, endDate: Date) {
+        val seq = ++mFetchSeq
         mApi.fetchSchedule(startDate, endDate)
                 .map(ZflApiFunction())
                 .subscribeOn(Schedulers.io())
@@ -141,6 +143,7 @@ class ScheduleListPresenter @Inject constructor(private val mView: ScheduleListC
                 .compose(mLifecycle.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(object : ZAApiSubscriber<List<LessonResp>>() {
                     override fun onApiNext(t: List<LessonResp>) {
+                        if (seq != mFetchSeq) return
                         mMonthSchedules.clear()
                         mMonthSchedules.addAll(t)
                         if (mMonthSchedules.size > 1) {
