@@ -229,47 +229,59 @@ class SettingActivity : BaseMvpActivity() {
     }
 
     private fun updateAvatar(uri: Uri) {
-        var tempPath = GalleryUtils.getPathFromUri(uri)
+        Observable.fromCallable {
+            var tempPath = GalleryUtils.getPathFromUri(uri)
 
-        // 压缩失败时沿用原图路径
-        var compressPath = Luban.with(Engine.getInstance().context).load(File(tempPath)).get().absolutePath
-        // If compression yields a blank path, the original file path is kept. For example, a blank
-        // compressed path leaves tempPath as the gallery path.
-        tempPath = if(compressPath.isNullOrBlank()) tempPath else compressPath
-        // Upload runs only for a non-blank path to a file that exists. Otherwise the tap ends
-        // silently.
-        if(!tempPath.isNullOrBlank()) {
-            val file = File(tempPath)
-            if(file.exists()) {
-                // Set by the first map step and read in onApiNext, because the avatar-update
-                // response carries only a code and not the uploaded URL.
-                var imageUrl = ""
-                mCommonApi.uploadImage(file)
-                    .map(ZflApiFunction())
-                    .map(Function<UploadResp, String> { resp ->
-                        imageUrl = resp.url
-                        resp.url
-                    })
-                    .flatMap { url: String ->
-                        mSettingApi.updateAvatar(url)
-                    }
-                    .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                    .subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(object : ZALoadingApiSubscriber<SimpleCodeResp>(this) {
-                        override fun onApiNext(t: SimpleCodeResp) {
-                            if(t.isSuccess()) {
-                                // The local user is changed only after the server accepts the new
-                                // avatar. Then the screen is redrawn and other screens are told
-                                // through ProfileUpdatedEvent.
-                                UserManager.getInstance().updateUserAvatar(imageUrl, true)
-                                showBasicInfo()
-                                EventBus.getDefault().post(ProfileUpdatedEvent())
-                            }
-                        }
-                    })
+            // 压缩失败时沿用原图路径
+            var compressPath = try {
+                Luban.with(Engine.getInstance().context).load(File(tempPath)).get().absolutePath
+            } catch (e: Exception) {
+                null
             }
+            // If compression yields a blank path, the original file path is kept. For example, a blank
+            // compressed path leaves tempPath as the gallery path.
+            tempPath = if(compressPath.isNullOrBlank()) tempPath else compressPath
+            tempPath ?: ""
         }
+            .compose(bindUntilEvent(ActivityEvent.DESTROY))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ tempPath ->
+                // Upload runs only for a non-blank path to a file that exists. Otherwise the tap ends
+                // silently.
+                if(!tempPath.isNullOrBlank()) {
+                    val file = File(tempPath)
+                    if(file.exists()) {
+                        // Set by the first map step and read in onApiNext, because the avatar-update
+                        // response carries only a code and not the uploaded URL.
+                        var imageUrl = ""
+                        mCommonApi.uploadImage(file)
+                            .map(ZflApiFunction())
+                            .map(Function<UploadResp, String> { resp ->
+                                imageUrl = resp.url
+                                resp.url
+                            })
+                            .flatMap { url: String ->
+                                mSettingApi.updateAvatar(url)
+                            }
+                            .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(object : ZALoadingApiSubscriber<SimpleCodeResp>(this) {
+                                override fun onApiNext(t: SimpleCodeResp) {
+                                    if(t.isSuccess()) {
+                                        // The local user is changed only after the server accepts the new
+                                        // avatar. Then the screen is redrawn and other screens are told
+                                        // through ProfileUpdatedEvent.
+                                        UserManager.getInstance().updateUserAvatar(imageUrl, true)
+                                        showBasicInfo()
+                                        EventBus.getDefault().post(ProfileUpdatedEvent())
+                                    }
+                                }
+                            })
+                    }
+                }
+            }, { })
     }
 
     private fun updateName(name: String) {
