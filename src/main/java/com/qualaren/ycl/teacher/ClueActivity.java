@@ -59,6 +59,7 @@ public class ClueActivity extends BaseMvpActivity implements ListenView {
     private long mLastId = Long.MAX_VALUE;
     private boolean mHasMore = true;
     private Disposable mLoadMoreDisposable;
+    private Disposable mStartDisposable;
     private static final int PAGE_SIZE = 20;
     private TeacherApi mTeacherApi;
 
@@ -187,12 +188,20 @@ public class ClueActivity extends BaseMvpActivity implements ListenView {
      */
     public void start() {
         RxUtils.disposable(mLoadMoreDisposable);
+        RxUtils.disposable(mStartDisposable);
         mLastId = Long.MAX_VALUE;
         mHasMore = true;
-        fetchData(mCurType).subscribe(new ZAApiSubscriber<List<StatisticsDataResp>>() {
+        fetchData(mCurType).doOnError(e -> mPtrContent.refreshComplete())
+                .subscribe(new ZAApiSubscriber<List<StatisticsDataResp>>() {
+            @Override
+            protected void onStart() {
+                super.onStart();
+                mStartDisposable = this;
+            }
+
             @Override
             public void onApiNext(List<StatisticsDataResp> respList) {
-                // Ends the refresh animation on success; this subscriber does not end it on error.
+                // Ends the refresh animation on success; doOnError ends it on error.
                 mPtrContent.refreshComplete();
                 // An empty first page shows the empty view and a count of 0 and leaves the
                 // adapter's previous rows untouched.
