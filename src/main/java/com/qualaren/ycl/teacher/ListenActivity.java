@@ -190,8 +190,14 @@ public class ListenActivity extends BaseMvpActivity implements ListenView
 		mHasMore = true;
 		fetchData(mCurType).subscribe(new ZAApiSubscriber<List<StatisticsDataResp>>() {
 			@Override
+			protected void onStart() {
+				super.onStart();
+				mLoadMoreDisposable = this;
+			}
+
+			@Override
 			public void onApiNext(List<StatisticsDataResp> statisticsDataRespList) {
-				// The refresh spinner is only stopped on a successful result.
+				// The refresh spinner is stopped here on success and in onError on failure.
 				mPtrContent.refreshComplete();
 				// When the list is empty the old adapter rows are left in place and only hidden
 				// behind the empty text.
@@ -208,12 +214,18 @@ public class ListenActivity extends BaseMvpActivity implements ListenView
 					mTitleTv.setText(String.format(ResUtils.getString(R.string.teacher_listen_num_format), statisticsDataRespList.size()));
 				}
 			}
+
+			@Override
+			public void onError(Throwable e) {
+				super.onError(e);
+				mPtrContent.refreshComplete();
+			}
 		});
 	}
 
 	private void loadMore() {
-		// Only one load-more request at a time: the running subscriber is kept in
-		// mLoadMoreDisposable from onStart until it ends.
+		// Only one page request at a time: the running subscriber, first page included, is kept
+		// in mLoadMoreDisposable from onStart until it ends.
 		if (!RxUtils.isDisposable(mLoadMoreDisposable)) {
 			return;
 		}
