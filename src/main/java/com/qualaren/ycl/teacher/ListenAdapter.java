@@ -86,9 +86,12 @@ public class ListenAdapter extends RecyclerView.Adapter<ListenAdapter.ListenHold
 			if (TextUtils.isEmpty(finished)) {
 				finished = "DEFAULT";
 			}
-			// A finished code other than I, F, A or empty gets no entry, so listBean is null and
-			// the next line throws.
+			// A finished code other than I, F, A or empty gets no entry, so it falls back to
+			// DEFAULT.
 			ListBean listBean = mMap.get(finished);
+			if (listBean == null) {
+				listBean = mMap.get("DEFAULT");
+			}
 			int txt_color = listBean.txtColor;
 			int bg_color = listBean.bgColor;
 			statusTv.setText(StringUtils.safeString(listBean.type));
