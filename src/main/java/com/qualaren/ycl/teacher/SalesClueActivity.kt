@@ -174,11 +174,9 @@ class SalesClueActivity : BaseActivity(), SalesClueIView {
         }
 
         override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
-            // Views are removed only for positions below the last index of salesClueViewList. Any
-            // others stay attached to the container.
-            if (position in 0..(salesClueViewList.size - 2)) {
-                container.removeView(salesClueViewList[position])
-            }
+            // The destroyed page's view is removed from the container and from salesClueViewList.
+            container.removeView(`object` as View)
+            salesClueViewList.remove(`object`)
         }
 
         override fun isViewFromObject(view: View, `object`: Any): Boolean {
