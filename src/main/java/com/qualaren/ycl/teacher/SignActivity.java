@@ -66,6 +66,7 @@ public class SignActivity extends BaseMvpActivity implements ListenView {
     //弹出菜单
     private TextView mSelectTv;
     private Disposable mLoadMoreDisposable;
+    private Disposable mRefreshDisposable;
     private TeacherApi mTeacherApi;
     //游标
     private long mLastId = Long.MAX_VALUE;
@@ -180,9 +181,16 @@ public class SignActivity extends BaseMvpActivity implements ListenView {
      */
     public void start() {
         RxUtils.disposable(mLoadMoreDisposable);
+        RxUtils.disposable(mRefreshDisposable);
         mLastId = Long.MAX_VALUE;
         mHasMore = true;
-        fetchData(mCurType).subscribe(new ZAApiSubscriber<List<StatisticsDataResp>>() {
+        fetchData(mCurType).doOnError(e -> mPtrContent.refreshComplete()).subscribe(new ZAApiSubscriber<List<StatisticsDataResp>>() {
+            @Override
+            protected void onStart() {
+                super.onStart();
+                mRefreshDisposable = this;
+            }
+
             @Override
             public void onApiNext(List<StatisticsDataResp> statisticsDataRespList) {
                 mPtrContent.refreshComplete();
