@@ -41,6 +41,10 @@ class ApproveListPagePresenter @Inject constructor(private val mView: ApproveLis
 
     override fun attach() {
         EventBus.getDefault().register(this)
+        mLifecycle.lifecycle()
+                .filter { it == FragmentEvent.DESTROY_VIEW }
+                .take(1)
+                .subscribe { detach() }
         start()
     }
 
