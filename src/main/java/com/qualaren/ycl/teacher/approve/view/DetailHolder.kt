@@ -26,7 +26,7 @@ class DetailHolder(itemView: View) : BaseViewHolder<ApproveDetailBean.ApproveBea
       txtStatus.text=StringUtils.safeString(t.status)
 
         // N shows the pending operator and hides the date; A shows the operator and handling time.
-        // Other codes leave the operator text and date visibility as they were.
+        // Other codes show the plain operator and the date.
         when(t.statusCode){
             "N"->{
                 txtOperator.text="待处理人: ${t.operator}"
@@ -35,6 +35,10 @@ class DetailHolder(itemView: View) : BaseViewHolder<ApproveDetailBean.ApproveBea
             "A"->{
                 txtOperator.text="处理人: ${t.operator}"
                 txtDate.text="处理时间: ${t.date}"
+                txtDate.visibility=View.VISIBLE
+            }
+            else->{
+                txtOperator.text=StringUtils.safeString(t.operator)
                 txtDate.visibility=View.VISIBLE
             }
         }
