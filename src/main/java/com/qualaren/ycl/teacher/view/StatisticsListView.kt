@@ -75,13 +75,14 @@ class StatisticsListView @JvmOverloads constructor(
     }
 
     /**
-     * Each call replaces the adapter and reloads, but mCurrentPage and mTotalPage are not reset
-     * here.
+     * Each call replaces the adapter, resets mCurrentPage and mTotalPage, and reloads.
      */
     fun setData(type: String, isOrg: Boolean, month: String) {
         this.mType = type
         this.mIsOrg = isOrg
         this.mMonth = month
+        mCurrentPage = 1
+        mTotalPage = -1
         mAdapter = StatisticsAdapter(type)
         // Item i indexes the adapter's current data. Only clue and student types navigate; other
         // types ignore clicks.
@@ -118,7 +119,8 @@ class StatisticsListView @JvmOverloads constructor(
         if (!RxUtils.isDisposable(mLoadMoreDisposable)) return
         // The page is advanced before the request, so every later request asks for the next page.
         mCurrentPage++
-        pageObservable().subscribe(object : ZAApiSubscriber<MonthStatisticsResp>() {
+        mLoadMoreDisposable = pageObservable().doOnError { mCurrentPage-- }
+                .subscribeWith(object : ZAApiSubscriber<MonthStatisticsResp>() {
             override fun onApiNext(t: MonthStatisticsResp) {
                 mLoadMoreDisposable = this
                 appendData(t.resultList)
