@@ -197,6 +197,14 @@ public class ProtocolDialog extends DialogFragment implements DialogInterface {
     }
   }
 
+  @Override
+  public void onDismiss(@NonNull DialogInterface dialog) {
+    super.onDismiss(dialog);
+    if (mOnDismissListener != null) {
+      mOnDismissListener.onDismiss(dialog);
+    }
+  }
+
   /**
    * Commits with state loss allowed, so it will not throw after the host's state is saved, but the
    * dialog may not be restored.
