@@ -80,7 +80,9 @@ class ReadActivity : BaseMvpActivity(), ReadContract.View {
 
     // The stored bean is dropped when the page closes so the shared store does not keep it.
     override fun onDestroy() {
-        mPresenter.detach()
+        if (this::mPresenter.isInitialized) {
+            mPresenter.detach()
+        }
         WeeklyTransition.remove(mTag ?: "")
         super.onDestroy()
     }
