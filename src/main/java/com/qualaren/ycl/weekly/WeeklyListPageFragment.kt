@@ -112,4 +112,10 @@ abstract class WeeklyListPageFragment : BaseMvpFragment(), WeeklyListPageContrac
         // Always ends the pull-to-refresh spinner, whether or not data came back.
         mPtrContent.refreshComplete()
     }
+
+    override fun dismissLoading() {
+        super.dismissLoading()
+        // Also ends pull-to-refresh when the refresh request fails.
+        mPtrContent.refreshComplete()
+    }
 }

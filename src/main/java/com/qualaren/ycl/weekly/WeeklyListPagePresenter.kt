@@ -125,7 +125,6 @@ class WeeklyListPagePresenter @Inject constructor(private val mView: WeeklyListP
     private fun fetchData(): Observable<MutableList<WeeklyBean>> {
         return mApi.fetchWeekly(mLastId, PAGE_SIZE, mIsSelf)
             .map(ZflApiFunction())
-            .onErrorReturn { mutableListOf() }
             .flatMap { Observable.fromIterable(it) }
             .map(object : Function<WeeklyResp, WeeklyBean> {
                 override fun apply(it: WeeklyResp): WeeklyBean {
