@@ -88,7 +88,7 @@ public class UIDispatcher {
                     // Handlers are static, so the receiver is null, and they must take exactly
                     // (Context, String, String).
                     Object returnResultObj = method.invoke(null, context, url, extra);
-                    // Void handlers return null and fall through to keep trying other prefixes;
+                    // Void handlers return null and count as success;
                     // non-Boolean results count as success.
                     if (returnResultObj != null) {
                         boolean returnResult = true;    //默认如果执行了某个invoke，视为分发正常
@@ -98,6 +98,7 @@ public class UIDispatcher {
                         Logger.d(TAG, "returnResult =  " + returnResult);
                         return returnResult;
                     }
+                    return true;
                 } catch (Exception e) {
                     // Exceptions from a handler, such as bad ids, are logged and matching
                     // continues with the remaining actions.
@@ -107,7 +108,7 @@ public class UIDispatcher {
             }
         }
 
-        // Reached when no prefix matched or every matched handler returned null or threw.
+        // Reached when no prefix matched or every matched handler threw.
         return false;
     }
 
