@@ -30,7 +30,7 @@ object VideoThumbUtils {
                     .load(File(path)).get()!!
                 val compressedPath = file.absolutePath
                 Log.d("xxx", "==> getVideoThumbPath. compressedPath = $compressedPath")
-                if (File(path).exists()) {
+                if (compressedPath != File(path).absolutePath && File(path).exists()) {
                     File(path).delete()
                 }
 
