@@ -79,6 +79,7 @@ public class SimpleVerifySMSView extends FrameLayout {
         mViewInput.getEditText().setHint(R.string.base_input_verify_sms);
 
         mTxtSend = findViewById(R.id.txt_send);
+        mIsBtnEnable = mTxtSend.isEnabled();
         // The timer starts before the caller's listener runs, so isTiming() is already true inside
         // that listener.
         mTxtSend.setOnClickListener(v -> {
