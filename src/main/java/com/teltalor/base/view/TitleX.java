@@ -289,12 +289,16 @@ public class TitleX {
             // visibility
             setVisibility(holder.wholeLayout, !builder.isHideWholeLayout);
             setVisibility(holder.leftFirstLayout, !builder.isHideLeftFirst);
+            setVisibility(holder.leftSecondLayout, !builder.isHideLeftSecond);
             setVisibility(holder.middleLayout, !builder.isHideMiddle);
             setVisibility(holder.rightFirstLayout, !builder.isHideRightFirst);
+            setVisibility(holder.rightSecondLayout, !builder.isHideRightSecond);
             // disabled
             holder.leftFirstLayout.setEnabled(!builder.isDisableLeftFirst);
+            holder.leftSecondLayout.setEnabled(!builder.isDisableLeftSecond);
             holder.middleLayout.setEnabled(!builder.isDisableMiddle);
             holder.rightFirstLayout.setEnabled(!builder.isDisableRightFirst);
+            holder.rightSecondLayout.setEnabled(!builder.isDisableRightSecond);
             // icons
             loadImageResIDOrUrl(holder.leftIV, builder.leftIconResID, builder.leftIconUrl, manager);
             loadImageResIDOrUrl(holder.leftSecondIV, builder.leftSecondIconResID, builder.leftSecondIconUrl, manager);
@@ -425,6 +429,7 @@ public class TitleX {
                     tv.setCompoundDrawables(justifyCompoundDrawableAspectRatio(
                             Engine.getInstance().getContext().getResources()
                                     .getDrawable(resID)), null, null, null);
+                } else {
                     tv.setCompoundDrawablePadding(0);
                     tv.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                 }
