@@ -162,6 +162,13 @@ class HtmlWebChromeClient extends WebChromeClient {
   @Override
   public void onGeolocationPermissionsShowPrompt(String s, GeolocationPermissions.Callback callback) {
     super.onGeolocationPermissionsShowPrompt(s, callback);
-    callback.invoke(s, true, true);
+    AlertDialog alertDialog =
+        new AlertDialog.Builder(mContext.getContext())
+            .setMessage(s + " wants to use your location")
+            .setPositiveButton(ResUtils.getString(R.string.reventon_sure), (dialog, which) -> callback.invoke(s, true, false))
+            .setNegativeButton(android.R.string.cancel, (dialog, which) -> callback.invoke(s, false, false))
+            .create();
+    alertDialog.setCancelable(false);
+    alertDialog.show();
   }
 }
