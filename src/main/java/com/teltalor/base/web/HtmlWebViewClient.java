@@ -46,8 +46,7 @@ class HtmlWebViewClient extends WebViewClient {
     TitleX.builder().hideRight(true).build(mFragment).injectOrUpdate();
 
     if (url.startsWith("mailto:") || url.startsWith("geo:") || url.startsWith("tel:")) {
-      Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-      mFragment.startActivity(intent);
+      toActionView(url);
       return true;
     }
 
