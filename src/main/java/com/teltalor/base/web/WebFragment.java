@@ -122,12 +122,11 @@ public class WebFragment extends BaseFragment {
 
     /**
      * Renames this fragment's record from the old URL to the new one, searching from the newest
-     * entry so that when the same URL is open more than once the latest record is changed.
+     * entry, so another fragment open on the same URL keeps its record.
      */
     void updateCurrentUrl(String url) {
         // Equal URLs, including two nulls, change nothing.
         if (!TextUtils.equals(url, mCurrentUrl)) {
-            String old = mCurrentUrl;
             mCurrentUrl = url;
 
             ListIterator<Pair<String, WebFragment>> iterator = WEB_URL_RECORDS.listIterator();
@@ -135,10 +134,10 @@ public class WebFragment extends BaseFragment {
             while (iterator.hasNext()) {
                 iterator.next();
             }
-            // 往回找，直到找到旧的url为止
+            // 往回找，直到找到本fragment为止
             while (iterator.hasPrevious()) {
                 Pair<String, WebFragment> pair = iterator.previous();
-                if (TextUtils.equals(pair.first, old)) {
+                if (pair.second == this) {
                     iterator.set(Pair.create(mCurrentUrl, pair.second));
                     break;
                 }
@@ -147,7 +146,7 @@ public class WebFragment extends BaseFragment {
     }
 
     /**
-     * Drops the newest record whose URL matches; if none matches, the list is left as it is.
+     * Drops the newest record held by this fragment; if none matches, the list is left as it is.
      */
     private void deleteCurrentUrlFromRecords() {
 
@@ -156,10 +155,10 @@ public class WebFragment extends BaseFragment {
         while (iterator.hasNext()) {
             iterator.next();
         }
-        // 往回找，出现url为止
+        // 往回找，出现本fragment为止
         while (iterator.hasPrevious()) {
             Pair<String, WebFragment> pair = iterator.previous();
-            if (TextUtils.equals(pair.first, mCurrentUrl)) {
+            if (pair.second == this) {
                 iterator.remove();
                 break;
             }
