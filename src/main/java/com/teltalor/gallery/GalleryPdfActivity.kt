@@ -117,6 +117,8 @@ class GalleryPdfActivity: BaseActivity() {
                             treand = false
                         }
                     }
+                    br.close()
+                    fos.close()
                     if (exception) {
                         return@flatMap Observable.error<String>(ApiException(-99999, ""))
                     } else {
@@ -142,6 +144,10 @@ class GalleryPdfActivity: BaseActivity() {
 
                     override fun onApiNext(t: String) {
                         Log.e(TAG, "t = $t")
+                        if (t.isEmpty()) {
+                            ToastUtils.shortToast("课件加载失败~")
+                            return
+                        }
                         pdf_view.fromFile(File(t))
                             .onPageChange { page, pageCount ->
                                 Log.e(TAG, "page = $page, pageCount = $pageCount")
