@@ -175,10 +175,11 @@ class TakePhotoActivity : BaseMvpActivity() {
     }
 
     private fun handlePhotoCropResult() {
-        // Unlike the other result paths, this one posts the event but never calls finish().
+        // Like the other result paths, this one posts the event and then calls finish().
         if(mImgCropFile != null){
             EventBus.getDefault().post(GalleryEvent.OnTakePhotoEvent(mParam?.tag, Uri.fromFile(mImgCropFile!!)))
         }
+        finish()
     }
 
     private fun notifyFail() {
