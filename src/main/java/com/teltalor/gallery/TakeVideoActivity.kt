@@ -66,6 +66,7 @@ class TakeVideoActivity : BaseMvpActivity() {
                     } else {
                         ToastUtils.shortToast(R.string.reventon_miss_storage_permission)
                     }
+                    notifyFail()
                 }
             }
     }
