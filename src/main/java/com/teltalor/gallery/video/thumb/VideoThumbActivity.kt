@@ -263,6 +263,7 @@ class VideoThumbActivity : BaseMvpActivity() {
         // example, 2500 ms becomes 2,500,000.
         val position = findViewById<ThumbnailTimeline>(R.id.thumbs)
             .progressMills * 1000L
+        val index = mCurrentIndex
 
         // The frame is extracted on the IO thread. The subscription is dropped on DESTROY, so a
         // result that arrives late is discarded.
@@ -270,7 +271,7 @@ class VideoThumbActivity : BaseMvpActivity() {
             .map {
                 VideoThumbUtils.getVideoThumbPath(
                     this,
-                    mVideoUris!![mCurrentIndex],
+                    mVideoUris!![index],
                     "thumb_${System.currentTimeMillis()}",
                     position
                 )
@@ -279,9 +280,9 @@ class VideoThumbActivity : BaseMvpActivity() {
             .compose(bindUntilEvent(ActivityEvent.DESTROY))
             .subscribe(object : ZALoadingApiSubscriber<String>(this) {
                 override fun onApiNext(thumbPath: String) {
-                    // This reads mCurrentIndex when the result arrives. If the user switched
-                    // videos during the save, the path goes to the newly shown entry.
-                    mPickedList[mCurrentIndex].thumbPath = thumbPath
+                    // This uses the index captured when the save started, so switching videos
+                    // during the save still stores the path on the video that was saved.
+                    mPickedList[index].thumbPath = thumbPath
                     if (mNeedFinish) {
                         finishWithData()
                     }
