@@ -20,9 +20,8 @@ object ThumbUtils {
         // The retriever is never released here.
         val mediaMetadataRetriever = MediaMetadataRetriever()
         if (ApiLevelHelper.isAtLeast(Build.VERSION_CODES.Q)) {
-            // From Q on, the source is opened from the uri's path string rather than through the
-            // content resolver.
-            mediaMetadataRetriever.setDataSource(uri.path)
+            // From Q on, the source is also opened through the content resolver.
+            mediaMetadataRetriever.setDataSource(context, uri)
         } else {
             mediaMetadataRetriever.setDataSource(context, uri)
         }
