@@ -2,6 +2,7 @@ package com.teltalor.gallery_api.image
 
 import android.content.Context
 import android.os.SystemClock
+import java.util.UUID
 
 import com.teltalor.gallery_api.GalleryEvent
 import com.teltalor.gallery_api.GalleryProxy
@@ -16,9 +17,9 @@ import org.greenrobot.eventbus.ThreadMode
 class GridPhotoHelper(private val mPhotoView: GridPhotoView) {
 
     /**
-     * Tag from the boot-relative clock, so each helper only accepts results of its own requests.
+     * Tag from the boot-relative clock plus a random id, so each helper only accepts results of its own requests.
      */
-    private val mTag: String = SystemClock.elapsedRealtime().toString()
+    private val mTag: String = SystemClock.elapsedRealtime().toString() + "_" + UUID.randomUUID().toString()
 
     init {
         // Registered at construction; release() must be called or the helper stays subscribed and
