@@ -44,10 +44,15 @@ public class PhotoWrap {
     @Override
     public boolean equals(Object o) {
         // Two wraps are equal when their imgPath matches; type and size are ignored. hashCode is
-        // not overridden to match.
+        // derived from imgPath to match.
         if (o instanceof PhotoWrap) {
             return TextUtils.equals(imgPath, ((PhotoWrap) o).imgPath);
         }
         return super.equals(o);
+    }
+
+    @Override
+    public int hashCode() {
+        return imgPath == null ? 0 : imgPath.hashCode();
     }
 }
