@@ -62,8 +62,14 @@ class AudioRecorder : MediaRecorder.OnInfoListener {
                 if (duration > 0) {
                     setMaxDuration(duration * 1000)
                 }
-                prepare()
-                start()
+                try {
+                    prepare()
+                    start()
+                } catch (e: Exception) {
+                    release()
+                    File(mFilePath).delete()
+                    throw if (e is IOException) e else IOException(e)
+                }
                 // The elapsed-time clock is used so that changes to the wall clock do not alter
                 // the reported recording length.
                 mStartTimeMillis = SystemClock.elapsedRealtime()
@@ -164,8 +170,7 @@ class AudioRecorder : MediaRecorder.OnInfoListener {
                 mIsStopping = false
                 return 0
             }
-            // If stop throws, release is skipped and mRecorder stays set, but the recorder is
-            // still marked as not recording.
+            // If stop throws, the recorder is still released and marked as not recording.
             mRecorder!!.stop()
             recordTime = ((SystemClock.elapsedRealtime() - mStartTimeMillis) / 1000).toInt()
             mRecorder!!.release()
@@ -173,6 +178,8 @@ class AudioRecorder : MediaRecorder.OnInfoListener {
         } catch (e: Exception) {
             Logger.e(TAG, e)
             fail = true
+            mRecorder?.release()
+            mRecorder = null
         }
 
         mIsRecording = false
