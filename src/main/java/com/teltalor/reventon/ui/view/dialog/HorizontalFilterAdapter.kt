@@ -20,13 +20,15 @@ class HorizontalFilterAdapter : BaseRecyclerAdapter<FilterGroup, HorizontalFilte
         // The position is read when the click happens, because earlier removals may have shifted
         // this item.
         holder.itemView.setOnClickListener { v ->
-            val filterGroup = data!![holder.adapterPosition]
+            val position = holder.adapterPosition
+            if (position < 0) return@setOnClickListener
+            val filterGroup = data!![position]
             val options = filterGroup.options
             for (option in options) {
                 option.isSelected = false
             }
-            (data as MutableList<FilterGroup>).removeAt(holder.adapterPosition)
-            notifyItemRemoved(holder.adapterPosition)
+            (data as MutableList<FilterGroup>).removeAt(position)
+            notifyItemRemoved(position)
             mOnFilterChangeListener?.invoke()
         }
     }
