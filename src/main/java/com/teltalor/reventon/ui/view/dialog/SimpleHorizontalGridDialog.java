@@ -200,6 +200,7 @@ public class SimpleHorizontalGridDialog extends DialogFragment implements Dialog
             dialog.mOnMenuClickListener = onOptionClickListener;
             dialog.mOnCustomClickListener = onCustomClickListener;
             dialog.mCancelable = cancelable;
+            dialog.setCancelable(cancelable);
             dialog.mCanceledOnTouchOutside= canceledOnTouchOutside;
             dialog.mOnCancelListener = onCancelListener;
             dialog.mOnDismissListener = onDismissListener;
@@ -211,8 +212,8 @@ public class SimpleHorizontalGridDialog extends DialogFragment implements Dialog
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-        // The dialog is built by hand, so cancel and dismiss settings go on it rather than on the
-        // fragment.
+        // The dialog is built by hand, so cancel and dismiss settings go on it; the fragment also
+        // holds the cancelable flag and forwards dismiss, since it overrides them on the dialog.
         Dialog dialog = new Dialog(getActivity(), mDialogStyle);
         dialog.setContentView(R.layout.reventon_dialog_simple_grid);
 
@@ -309,6 +310,14 @@ public class SimpleHorizontalGridDialog extends DialogFragment implements Dialog
 
     public void updateCustoms() {
         mRecyclerCustom.getAdapter().notifyDataSetChanged();
+    }
+
+    @Override
+    public void onDismiss(@NonNull android.content.DialogInterface dialog) {
+        super.onDismiss(dialog);
+        if (mOnDismissListener != null) {
+            mOnDismissListener.onDismiss(dialog);
+        }
     }
 
     @Override
