@@ -80,9 +80,22 @@ public class SimpleInputDialog extends DialogFragment implements DialogInterface
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState)
 	{
-		// Configuration is read only from fields that Builder.build() filled in. Nothing here
-		// saves them to the arguments Bundle, so a dialog created any other way gets zero or null
-		// for each field.
+		// Configuration is read from fields that Builder.build() filled in, or from the saved
+		// state when the dialog is recreated. Listeners cannot be saved and stay null then.
+		if (savedInstanceState != null)
+		{
+			mDialogStyle = savedInstanceState.getInt("mDialogStyle");
+			mBackgroundResource = savedInstanceState.getInt("mBackgroundResource");
+			mTitleAppearance = savedInstanceState.getInt("mTitleAppearance");
+			mTitle = savedInstanceState.getString("mTitle");
+			mInitInput = savedInstanceState.getString("mInitInput");
+			mNegativeAppearance = savedInstanceState.getInt("mNegativeAppearance");
+			mNegativeText = savedInstanceState.getString("mNegativeText");
+			mPositiveAppearance = savedInstanceState.getInt("mPositiveAppearance");
+			mPositiveText = savedInstanceState.getString("mPositiveText");
+			mCancelable = savedInstanceState.getBoolean("mCancelable");
+			mCanceledOnTouchOutside = savedInstanceState.getBoolean("mCanceledOnTouchOutside");
+		}
 		Dialog dialog = new Dialog(requireContext(), mDialogStyle);
 		// Every view lookup in initViews depends on this layout and the ids it declares. Content
 		// must be set before initViews runs, or findViewById returns null.
@@ -223,6 +236,23 @@ public class SimpleInputDialog extends DialogFragment implements DialogInterface
 	{
 		super.onViewCreated(view, savedInstanceState);
 		mEditInput.requestFocus();
+	}
+
+	@Override
+	public void onSaveInstanceState(@NonNull Bundle outState)
+	{
+		super.onSaveInstanceState(outState);
+		outState.putInt("mDialogStyle", mDialogStyle);
+		outState.putInt("mBackgroundResource", mBackgroundResource);
+		outState.putInt("mTitleAppearance", mTitleAppearance);
+		outState.putString("mTitle", mTitle);
+		outState.putString("mInitInput", mInitInput);
+		outState.putInt("mNegativeAppearance", mNegativeAppearance);
+		outState.putString("mNegativeText", mNegativeText);
+		outState.putInt("mPositiveAppearance", mPositiveAppearance);
+		outState.putString("mPositiveText", mPositiveText);
+		outState.putBoolean("mCancelable", mCancelable);
+		outState.putBoolean("mCanceledOnTouchOutside", mCanceledOnTouchOutside);
 	}
 
 	@Override
@@ -509,6 +539,7 @@ public class SimpleInputDialog extends DialogFragment implements DialogInterface
 			dialog.mNegativeText = this.negativeText;
 			dialog.mOnNegativeClickListener = this.onNegativeClickListener;
 			dialog.mCancelable = this.cancelable;
+			dialog.setCancelable(this.cancelable);
 			dialog.mCanceledOnTouchOutside = this.canceledOnTouchOutside;
 
 			return dialog;
