@@ -109,8 +109,8 @@ public class SimpleOptionsDialog extends DialogFragment implements DialogInterfa
 		dialog.setContentView(R.layout.reventon_dialog_simple_options);
 		dialog.setCancelable(mCancelable);
 		dialog.setCanceledOnTouchOutside(mCanceledOnTouchOutside);
-		// The cancel and dismiss listeners are given straight to the Dialog. They may be null, in
-		// which case no callback is made.
+		// The cancel and dismiss listeners are also forwarded from onCancel and onDismiss. They may
+		// be null, in which case no callback is made.
 		dialog.setOnCancelListener(mOnCancelListener);
 		dialog.setOnDismissListener(mOnDismissListener);
 
@@ -296,6 +296,26 @@ public class SimpleOptionsDialog extends DialogFragment implements DialogInterfa
 		// This is the DialogInterface cancel(). It removes the fragment even after state has been
 		// saved, without throwing.
 		dismissAllowingStateLoss();
+	}
+
+	@Override
+	public void onCancel(@NonNull DialogInterface dialog)
+	{
+		super.onCancel(dialog);
+		if (mOnCancelListener != null)
+		{
+			mOnCancelListener.onCancel(dialog);
+		}
+	}
+
+	@Override
+	public void onDismiss(@NonNull DialogInterface dialog)
+	{
+		super.onDismiss(dialog);
+		if (mOnDismissListener != null)
+		{
+			mOnDismissListener.onDismiss(dialog);
+		}
 	}
 
 	/**构造类*/
@@ -595,6 +615,7 @@ public class SimpleOptionsDialog extends DialogFragment implements DialogInterfa
 			dialog.mOnCancelClickListener = this.onCancelClickListener;
 			dialog.mOnOptionClickListener = this.onOptionClickListener;
 			dialog.mCancelable = this.cancelable;
+			dialog.setCancelable(this.cancelable);
 			dialog.mCanceledOnTouchOutside = this.canceledOnTouchOutside;
 			dialog.mOnCancelListener = this.onCancelListener;
 			dialog.mOnDismissListener = this.onDismissListener;
