@@ -191,6 +191,22 @@ public class SimpleOptionsFullDialog extends DialogFragment implements DialogInt
         dismissAllowingStateLoss();
     }
 
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        super.onCancel(dialog);
+        if (mOnCancelListener != null) {
+            mOnCancelListener.onCancel(dialog);
+        }
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
+        if (mOnDismissListener != null) {
+            mOnDismissListener.onDismiss(dialog);
+        }
+    }
+
     /**
      * Collects settings and copies them onto a new fragment. The defaults are bottom-in theme,
      * white background, cancelable, and canceled on outside touch.
@@ -329,6 +345,7 @@ public class SimpleOptionsFullDialog extends DialogFragment implements DialogInt
             simpleOptionDialog.mOnCancelClickListener = onCancelClickListener;
             simpleOptionDialog.mOnOptionClickListener = onOptionClickListener;
             simpleOptionDialog.mCancelable = cancelable;
+            simpleOptionDialog.setCancelable(cancelable);
             simpleOptionDialog.mCanceledOnTouchOutside = canceledOnTouchOutside;
             simpleOptionDialog.mOnCancelListener = onCancelListener;
             simpleOptionDialog.mOnDismissListener = onDismissListener;
