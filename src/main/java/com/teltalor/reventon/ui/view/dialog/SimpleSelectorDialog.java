@@ -279,6 +279,22 @@ public class SimpleSelectorDialog extends DialogFragment implements DialogInterf
         dismissAllowingStateLoss();
     }
 
+    @Override
+    public void onCancel(@NonNull DialogInterface dialog) {
+        super.onCancel(dialog);
+        if (mOnCancelListener != null) {
+            mOnCancelListener.onCancel(dialog);
+        }
+    }
+
+    @Override
+    public void onDismiss(@NonNull DialogInterface dialog) {
+        super.onDismiss(dialog);
+        if (mOnDismissListener != null) {
+            mOnDismissListener.onDismiss(dialog);
+        }
+    }
+
     public interface OnSelectedClickListener {
         /**
          * 点击事件回调
@@ -598,6 +614,7 @@ public class SimpleSelectorDialog extends DialogFragment implements DialogInterf
             dialog.mSelectedClickListener = onSelectedClickListener;
             dialog.mOnSelectChangeListener = onSelectChangeListener;
             dialog.mCancelable = cancelable;
+            dialog.setCancelable(cancelable);
             dialog.mCanceledOnTouchOutside = canceledOnTouchOutside;
             dialog.mOnCancelListener = onCancelListener;
             dialog.mOnDismissListener = onDismissListener;
