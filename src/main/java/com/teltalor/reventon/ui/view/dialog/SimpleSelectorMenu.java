@@ -123,12 +123,17 @@ public class SimpleSelectorMenu {
     @Override
     public boolean equals(@Nullable Object obj) {
         // Equality compares only the tag, so text and other display fields are ignored by
-        // contains() and remove(). hashCode is not overridden to match, so hash-based collections
-        // will not treat equal-tag menus as equal.
+        // contains() and remove(). hashCode is derived from the tag to match, so hash-based
+        // collections treat equal-tag menus as equal.
         if (obj instanceof SimpleSelectorMenu) {
             SimpleSelectorMenu menu = ((SimpleSelectorMenu) obj);
             return tag == menu.tag;
         }
         return super.equals(obj);
+    }
+
+    @Override
+    public int hashCode() {
+        return (int) (tag ^ (tag >>> 32));
     }
 }
