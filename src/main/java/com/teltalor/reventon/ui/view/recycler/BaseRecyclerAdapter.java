@@ -86,15 +86,16 @@ public abstract class BaseRecyclerAdapter<T, VH extends BaseViewHolder<T>> exten
     }
 
     /**
-     * The click listener captures the bind-time position, so after removals without rebinding it
-     * can report a stale index.
+     * The click listener reads the holder's current adapter position when tapped, so removals
+     * without rebinding do not leave it with a stale index.
      */
     @Override
     public void onBindViewHolder(VH holder, int position) {
         holder.onBindViewHolder(mData.get(position), position);
         holder.itemView.setOnClickListener(v -> {
-            if (mOnItemClickListener != null) {
-                mOnItemClickListener.invoke(position);
+            int adapterPosition = holder.getAdapterPosition();
+            if (mOnItemClickListener != null && adapterPosition != RecyclerView.NO_POSITION) {
+                mOnItemClickListener.invoke(adapterPosition);
             }
         });
     }
