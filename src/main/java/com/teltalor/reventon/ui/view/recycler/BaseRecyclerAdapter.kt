@@ -78,13 +78,16 @@ abstract class BaseRecyclerAdapter<T, VH : BaseViewHolder<T>>: RecyclerView.Adap
     }
 
     /**
-     * The click listener captures the bind-time position, so after removals without rebinding it
-     * can report a stale index.
+     * The click listener reads the holder's current adapter position at click time, so it stays
+     * correct after removals without rebinding.
      */
     override fun onBindViewHolder(holder: VH, position: Int) {
         holder.onBindViewHolder(mData[position], position)
         holder.itemView.setOnClickListener {
-            mOnItemClickListener?.invoke(position)
+            val current = holder.adapterPosition
+            if (current != RecyclerView.NO_POSITION) {
+                mOnItemClickListener?.invoke(current)
+            }
         }
     }
 
