@@ -15,6 +15,7 @@ import com.welvidor.ycldeu.survey_api.http.AnswerOption
 import com.welvidor.ycldeu.survey_api.http.QuestionAnswer
 import com.welvidor.ycldeu.survey_api.http.SelectOption
 import com.welvidor.qualaren.survey.R
+import io.reactivex.disposables.Disposable
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -28,6 +29,7 @@ open class QuestionViewHolder(itemView: View,
     private val groupItems = itemView.findViewById<QuestionOptionGroup>(R.id.group_items)
     private val editInput = itemView.findViewById<EditText>(R.id.edit_input)
     private val tvSelect = itemView.findViewById<TextView>(R.id.tv_select)
+    private var inputDisposable: Disposable? = null
 
     override fun onBindViewHolder(t: Question, position: Int) {
         setTitle(t, position)
@@ -80,12 +82,13 @@ open class QuestionViewHolder(itemView: View,
     }
 
     private fun handleInput(t: Question) {
+        inputDisposable?.dispose()
         editInput.setText("")
         editInput.hint = if (isReadMode) "" else if (t.isInputDate()) "请输入日期" else "请输入"
         // The initial value is skipped so binding alone does not write an answer; later setText
-        // calls, including the stored or date value below, do fire it. Each bind adds another
-        // subscription.
-        RxTextView.afterTextChangeEvents(editInput).skipInitialValue().subscribe {
+        // calls, including the stored or date value below, do fire it. Each bind replaces the
+        // previous subscription.
+        inputDisposable = RxTextView.afterTextChangeEvents(editInput).skipInitialValue().subscribe {
             answerRepo.setQuestionAnswer(t.id, QuestionAnswer(t.id, tipsTitle.text.toString(),
                 mutableListOf(AnswerOption(t.items.first().id, "${it.editable()}"))))
         }
