@@ -234,7 +234,7 @@ class ArrangeLessonPresenter @Inject constructor(private val mView: ArrangeLesso
                                 menu.setCheckDrawable(R.drawable.reventon_selector_check)
                                 menu.setTextExtra(" (${it.timeDesc}) ")
                                 menu.setTextExtraAppearance(R.style.reventon_font_14sp_999999)
-                                menu.setDesc("消耗课时: ${it.classHour.toFloat().withMost2Decimals()}")
+                                menu.setDesc("消耗课时: ${(it.classHour.toFloatOrNull() ?: 0f).withMost2Decimals()}")
                                 menu.setDescAppearance(R.style.reventon_font_16sp_999999)
                                 //数据
                                 menu.setExtra(it)
