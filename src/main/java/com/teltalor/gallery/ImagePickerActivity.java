@@ -78,10 +78,13 @@ public class ImagePickerActivity extends BaseActivity {
                                 .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
                                 .imageEngine(new Glide4Engine())
                                 .forResult(REQ_CHOOSE_PICTURE);
-                    } else if (!getRxPermissions().isGranted(Manifest.permission.CAMERA)) {
-                        ToastUtils.shortToast(R.string.reventon_miss_camera_permission);
                     } else {
-                        ToastUtils.shortToast(R.string.reventon_miss_storage_permission);
+                        if (!getRxPermissions().isGranted(Manifest.permission.CAMERA)) {
+                            ToastUtils.shortToast(R.string.reventon_miss_camera_permission);
+                        } else {
+                            ToastUtils.shortToast(R.string.reventon_miss_storage_permission);
+                        }
+                        notifyFail();
                     }
                 });
     }

@@ -76,6 +76,7 @@ class TakePhotoActivity : BaseMvpActivity() {
                     } else {
                         ToastUtils.shortToast(R.string.reventon_miss_storage_permission)
                     }
+                    notifyFail()
                 }
             }
 
