@@ -154,7 +154,7 @@ class LeanerInfoPresenter @Inject constructor(
 
         val email = TextFormData(ResUtils.getString(R.string.leaner_form_email),
                 ResUtils.getString(R.string.leaner_form_input_hint), tag = "email",
-                inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
+                inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
         email.result = mLeanerInfo.email
         formData.add(email)
 
