@@ -85,7 +85,7 @@ class LeanerSearchPresenter(
                     mLastId = Long.MAX_VALUE
                     mHasMore = true
                     mKeyword = t.toString()
-                    return@switchMap fetchData()
+                    return@switchMap fetchData().onErrorResumeNext(Observable.empty<List<LeanerBean>>())
                 }
                 .compose(mLifecycle.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(object : ZAApiSubscriber<List<LeanerBean>>(false) {
