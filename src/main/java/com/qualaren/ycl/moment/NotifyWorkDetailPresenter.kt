@@ -265,7 +265,7 @@ class NotifyWorkDetailPresenter @Inject constructor(
     override fun update(elements: List<ElementBean>) {
 
         Observable.fromIterable(elements)
-                .flatMap { element ->
+                .concatMap { element ->
                     if (element is VideoElementBean && (!element.mediaId.isBlank() || !element.url.isBlank())) {
                         Observable.just(element)
                     } else if (element is VideoElementBean) {
