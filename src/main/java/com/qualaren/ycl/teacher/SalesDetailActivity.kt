@@ -232,15 +232,14 @@ class SalesDetailActivity : BaseActivity(), SalesDetailIView, ISalesTypeProvider
                 typeSubject
             )
             container.addView(view, ViewPager.LayoutParams.WRAP_CONTENT, ViewPager.LayoutParams.WRAP_CONTENT)
-            // Views are only added to this list, never removed, so it grows with every page
-            // instantiated.
             salesDetailViews.add(view)
             return view
         }
 
         override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
-            // the list is filled in creation order, so the page's own view is removed
+            // The destroyed page's view is removed from the container and from salesDetailViews.
             container.removeView(`object` as View)
+            salesDetailViews.remove(`object`)
         }
 
         override fun isViewFromObject(view: View, `object`: Any): Boolean {
