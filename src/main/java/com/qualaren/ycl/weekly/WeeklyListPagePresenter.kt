@@ -47,6 +47,10 @@ class WeeklyListPagePresenter @Inject constructor(private val mView: WeeklyListP
             // Only the user's own list listens for update events; unregister in detach is called
             // in both cases.
             EventBus.getDefault().register(this)
+            mLifecycle.lifecycle()
+                    .filter { it == FragmentEvent.DESTROY_VIEW }
+                    .take(1)
+                    .subscribe { detach() }
         }
         refreshData()
     }
