@@ -223,9 +223,9 @@ public class ClueActivity extends BaseMvpActivity implements ListenView {
     }
 
     private void loadMore() {
-        // Only one load-more may run at a time, and none after a short or empty page has cleared
-        // mHasMore.
-        if (!RxUtils.isDisposable(mLoadMoreDisposable) || !mHasMore) {
+        // Only one page request may run at a time, first page included, and none after a short or
+        // empty page has cleared mHasMore.
+        if (!RxUtils.isDisposable(mLoadMoreDisposable) || !RxUtils.isDisposable(mStartDisposable) || !mHasMore) {
             return;
         }
         fetchData(mCurType).subscribe(new ZAApiSubscriber<List<StatisticsDataResp>>() {

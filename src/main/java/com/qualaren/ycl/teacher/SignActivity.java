@@ -212,9 +212,9 @@ public class SignActivity extends BaseMvpActivity implements ListenView {
     }
 
     private void loadMore() {
-        // Proceeds only when no page request is still running and the last page was full.
-        // mLoadMoreDisposable is set in onStart, so a second scroll event sees it as active.
-        if (RxUtils.isDisposable(mLoadMoreDisposable) && mHasMore) {
+        // Proceeds only when no page request, first page included, is still running and the last
+        // page was full. Both are set in onStart, so a second scroll event sees them as active.
+        if (RxUtils.isDisposable(mLoadMoreDisposable) && RxUtils.isDisposable(mRefreshDisposable) && mHasMore) {
             fetchData(mCurType).subscribe(new ZAApiSubscriber<List<StatisticsDataResp>>() {
                 @Override
                 protected void onStart() {
