@@ -41,7 +41,16 @@ public class InviteDemoTest extends ClueAppTest {
         assertFalse(invite.findViewById(R.id.txt_next).isEnabled());
 
         click(invite.getWindow().getDecorView(), "课程类型");
+        click(dialog(invite, "type"), "美术");
+        click(invite.getWindow().getDecorView(), "班级");
+        click(dialog(invite, "level"), "创意美术班");
+        click(invite.getWindow().getDecorView(), "试听时间");
+        click(dialog(invite, "time"), "第1课 线条");
+        waitUntil(() -> invite.findViewById(R.id.txt_next).isEnabled());
+        // another type drops the class and lesson picked under the first
+        click(invite.getWindow().getDecorView(), "课程类型");
         click(dialog(invite, "type"), "英语");
+        assertFalse(invite.findViewById(R.id.txt_next).isEnabled());
         click(invite.getWindow().getDecorView(), "班级");
         List<String> classes = visibleTexts(dialog(invite, "level"));
         // a class without lessons is not offered

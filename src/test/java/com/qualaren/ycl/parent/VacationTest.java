@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -61,10 +62,16 @@ public class VacationTest extends AppTest {
 
         // swap: source class and lesson, destination class and lesson from the server's pickers
         StuAskVacationActivity ask = openAsk(list);
-        ask.findViewById(R.id.tv_confirm).performClick();
-        waitUntil(() -> "请选择请假的课程和课节".equals(ShadowToast.getTextOfLatestToast()));
+        ask.findViewById(R.id.ll_course).performClick();
+        ParentSteps.pick("创意美术班");
+        ask.findViewById(R.id.ll_lesson).performClick();
+        ParentSteps.pick("第2课 色彩");
+        // another source course drops the lesson picked for the first
         ask.findViewById(R.id.ll_course).performClick();
         ParentSteps.pick("英语启蒙A班");
+        assertEquals("", ((TextView) ask.findViewById(R.id.tv_lesson)).getText().toString());
+        ask.findViewById(R.id.tv_confirm).performClick();
+        waitUntil(() -> "请选择请假的课程和课节".equals(ShadowToast.getTextOfLatestToast()));
         ask.findViewById(R.id.ll_lesson).performClick();
         ParentSteps.pick("第2课 Colors(12-20 09:00-12-20 10:00)");
         ask.findViewById(R.id.ll_destCourse).performClick();
