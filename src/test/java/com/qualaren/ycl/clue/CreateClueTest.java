@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Create and edit a clue (job 6), add a follow-up to it (job 7). */
+/** Create and edit a clue, add a follow-up to it. */
 @Config(qualifiers = "w360dp-h1600dp")
 public class CreateClueTest extends ClueAppTest {
 

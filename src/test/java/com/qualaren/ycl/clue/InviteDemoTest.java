@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-/** Invite a clue to a trial lesson (job 8): class type, class, lesson, then the invite survey. */
+/** Invite a clue to a trial lesson: class type, class, lesson, then the invite survey. */
 @Config(qualifiers = "w360dp-h1600dp")
 public class InviteDemoTest extends ClueAppTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Notice and homework detail (job 18): comment and reply; the teacher edits and deletes the post. */
+/** Notice and homework detail: comment and reply; the teacher edits and deletes the post. */
 @Config(qualifiers = "w360dp-h1200dp")
 public class NotifyWorkDetailTest extends MomentAppTest {
 

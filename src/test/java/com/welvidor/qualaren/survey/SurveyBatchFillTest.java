@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Batch-fill the trial-lesson survey for a lesson's learners (job 26). */
+/** Batch-fill the trial-lesson survey for a lesson's learners. */
 @Config(qualifiers = "w360dp-h1600dp")
 public class SurveyBatchFillTest extends ClueAppTest {
 

@@ -170,21 +170,18 @@ class LessonDetailActivity : BaseMvpActivity(), LessonDetailContract.View, ILess
                         val menus = ArrayList<SimpleOptionMenu>()
                         // 试听选项
                         if (fragment.hasTryListen()) {
-                            // Position 0 is the survey entry, so when it is absent the batch entry
-                            // also sits at 0.
                             menus.add(SimpleOptionMenu("试听问卷", 0))
                         }
                         menus.add(SimpleOptionMenu("学员批量操作", 1))
                         YCLSimpleOptionsDialog.Builder().setCancelText(ResUtils.getString(R.string.reventon_cancel))
                                 .setOnCancelClickListener { d, _ -> d.dismiss() }
                                 .setOptionMenus(menus)
-                                .setOnOptionClickListener { d, position ->
+                                .setOnOptionClickListener { d, tag ->
                                     d.dismiss()
-                                    // Positions are those of the menus list, so without the survey
-                                    // entry a tap on batch reports 0 and calls showSurveyAction.
-                                    if (position == 0) {
+                                    // The listener gets the menu's tag: 0 is the survey, 1 the batch.
+                                    if (tag == 0) {
                                         fragment.showSurveyAction()
-                                    } else if (position == 1) {
+                                    } else if (tag == 1) {
                                         fragment.showBatchOperationDialog()
                                     }
                                 }
