@@ -5,5 +5,5 @@ object Config {
     /**
      * Placeholder id passed to Bugly.init as its app id.
      */
-    val KEY_BUGGLY_ID : String = "YOUR_BUGLY_APP_ID"
+    val KEY_BUGLY_ID : String = "YOUR_BUGLY_APP_ID"
 }

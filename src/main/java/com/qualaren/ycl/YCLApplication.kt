@@ -64,7 +64,7 @@ class YCLApplication : BaseApplication() {
         )
 
         val context = this
-        val appId = Config.KEY_BUGGLY_ID
+        val appId = Config.KEY_BUGLY_ID
         Bugly.init(context, appId, Engine.getInstance().isDebug, strategy)
     }
 

@@ -78,16 +78,16 @@ class LearnerListPagePresenter @Inject constructor(
      */
     override fun getSelectedLessonTitle(menus: List<SimpleSelectorMenu>): SpannableStringBuilder {
         var lessonSize = 0
-        var lassHourSize: Float = 0f
+        var classHourSize: Float = 0f
         menus.forEach {
             val lessonDetail = it.extra as? LessonDetailResp
             if (lessonDetail != null) {
-                lassHourSize += lessonDetail.classHour.toFloatOrNull() ?: 0f
+                classHourSize += lessonDetail.classHour.toFloatOrNull() ?: 0f
                 lessonSize += 1
             }
 
         }
-        return getSelectedLessonTitle(lessonSize, lassHourSize.withMost2Decimals())
+        return getSelectedLessonTitle(lessonSize, classHourSize.withMost2Decimals())
     }
 
     private fun getSelectedLessonTitle(size: Int, lessonTime: String): SpannableStringBuilder {

@@ -397,20 +397,20 @@ class NotifyWorkDetailActivity : BaseMvpActivity(), NotifyWorkDetailContract.Vie
     private fun isContentChange(): Boolean {
         // The baseline is rebuilt from the read adapter and the current title, so it matches what
         // the detail showed last.
-        val orignalContent = ArrayList(getEditDatas())
+        val originalContent = ArrayList(getEditDatas())
         val newContent = ArrayList(mEditModeAdapter.getData())
         // A different count is enough to report a change without comparing elements.
-        if (orignalContent.size != newContent.size) {
+        if (originalContent.size != newContent.size) {
             return true
         } else {
             var changed = false
             //Mixed的list数据
-            idLoop@for (originalBean in orignalContent) {
+            idLoop@for (originalBean in originalContent) {
                 var findSame = false
                 newLoop@for (newBean in newContent) {
-                    val origianlElementBean = (originalBean as ElementMixedBean).element
+                    val originalElementBean = (originalBean as ElementMixedBean).element
                     val newElementBean = (newBean as ElementMixedBean).element
-                    if (origianlElementBean == newElementBean) {
+                    if (originalElementBean == newElementBean) {
                         findSame = true
                         // A match was found, so move on to the next original element.
                         continue@idLoop

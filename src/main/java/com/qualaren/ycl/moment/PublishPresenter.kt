@@ -118,9 +118,9 @@ class PublishPresenter @Inject constructor(
     override fun isBatchPublish(): Boolean = (mParam.type == 1 && mParam.clzId.isBlank() && mParam.lessonId.isBlank()) ||
             (mParam.type == 0 && mParam.clzId.isBlank())
 
-    private fun fetchDefaultResources(lesssonId: String) {
+    private fun fetchDefaultResources(lessonId: String) {
         Log.d(TAG, "==> fetchDefaultResources.")
-        mClazzExExApi.fetchDefaultHomework(lesssonId)
+        mClazzExExApi.fetchDefaultHomework(lessonId)
             .map(ZflApiFunction())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -44,8 +44,8 @@ public class StuAskVacationActivity extends BaseMvpActivity implements StuAskVac
     private TextView mMakeupBTV;
     private TextView mHolidayTTV;
     private TextView mHolidayHTV;
-    private TextView mdestCourseTV;
-    private TextView mdestLessonTV;
+    private TextView mDestCourseTV;
+    private TextView mDestLessonTV;
 
     private StuAskVacationPresenter mPresenter;
 
@@ -62,9 +62,9 @@ public class StuAskVacationActivity extends BaseMvpActivity implements StuAskVac
 
         this.mInfoTV = findViewById(R.id.tv_info);
         this.mCourseTV = findViewById(R.id.tv_course);
-        this.mdestCourseTV = findViewById(R.id.tv_DestCourse);
+        this.mDestCourseTV = findViewById(R.id.tv_DestCourse);
         this.mLessonTV = findViewById(R.id.tv_lesson);
-        this.mdestLessonTV = findViewById(R.id.tv_destLesson);
+        this.mDestLessonTV = findViewById(R.id.tv_destLesson);
         this.mLeftTV = findViewById(R.id.tv_left);
         this.mRightTV = findViewById(R.id.tv_right);
         this.mMakeupBTV = findViewById(R.id.tv_makeupB);
@@ -290,7 +290,7 @@ public class StuAskVacationActivity extends BaseMvpActivity implements StuAskVac
     @Override
     public void showPickedCourse(CourseBean course, boolean isSourceCourse) {
         if (isSourceCourse) this.mCourseTV.setText(course.getDefName());
-        else this.mdestCourseTV.setText(course == null ? "" : course.getDefName());
+        else this.mDestCourseTV.setText(course == null ? "" : course.getDefName());
     }
 
     @Override
@@ -301,7 +301,7 @@ public class StuAskVacationActivity extends BaseMvpActivity implements StuAskVac
         for (LessonBean lessonBean : lessons) builder.append(lessonBean.getIntro());
 
         if (isSourceLesson) this.mLessonTV.setText(builder.toString());
-        else this.mdestLessonTV.setText(builder.toString());
+        else this.mDestLessonTV.setText(builder.toString());
     }
 
     @Override

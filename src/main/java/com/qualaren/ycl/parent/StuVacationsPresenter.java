@@ -57,7 +57,7 @@ public class StuVacationsPresenter implements StuVacationsContract.Presenter {
             return;
         }
 
-        mDispose = fetaData(loadMore).subscribe((t) -> {
+        mDispose = fetchData(loadMore).subscribe((t) -> {
             // A page of exactly 20 still counts as possibly more, so one further empty request may
             // follow.
             hasMore = t.size() >= pageSize;
@@ -127,7 +127,7 @@ public class StuVacationsPresenter implements StuVacationsContract.Presenter {
         }
     }
 
-    private Observable<List<StuVacationBean>> fetaData(final boolean loadMore) {
+    private Observable<List<StuVacationBean>> fetchData(final boolean loadMore) {
         // A refresh always ignores lastId and starts again from the top.
         long startFromId = loadMore ? lastId : Long.MAX_VALUE;
         return mApi.fetchStuVacations(startFromId)

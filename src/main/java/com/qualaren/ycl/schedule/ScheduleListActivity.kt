@@ -107,7 +107,7 @@ class ScheduleListActivity : BaseMvpActivity(), ScheduleListContract.View, Calen
         }
     }
 
-    override fun displayCalender(list: List<LessonResp>) {
+    override fun displayCalendar(list: List<LessonResp>) {
         val schemes = HashMap<String, Calendar>()
         for (scheduleBean in list) {
             val calendar = Calendar()

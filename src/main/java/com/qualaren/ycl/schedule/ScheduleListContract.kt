@@ -40,7 +40,7 @@ interface ScheduleListContract {
         /**
          * Receives the lessons whose start days are marked on the calendar.
          */
-        fun displayCalender(scheduleBeen: List<LessonResp>)
+        fun displayCalendar(scheduleBeen: List<LessonResp>)
 
         fun setScheduleBeen(scheduleBeen: List<LessonResp>)
 

@@ -154,7 +154,7 @@ class ScheduleListPresenter @Inject constructor(private val mView: ScheduleListC
                         mSelectDate?.let {
                             mView.displayDate(it)
                         }
-                        mView.displayCalender(mMonthSchedules)
+                        mView.displayCalendar(mMonthSchedules)
                         // With no selected date the filter is handed null; the view still gets the
                         // full calendar.
                         mView.setScheduleBeen(filterDaySchedules(mSelectDate))

@@ -14,7 +14,7 @@ object DateUtils {
     /**
      * The same day one month earlier, clamped to that month's last day.
      */
-    fun getLastMonthData(date: String): String {
+    fun getLastMonthDate(date: String): String {
         val format = SimpleDateFormat(PATTERN)
         val calendar = Calendar.getInstance()
         calendar.time = format.parse(date)!!

@@ -66,7 +66,7 @@ class MessageListActivity : BaseActivity(), MessageListView {
         mMsgListAdapter.setOnItemClickListener {
             val msg = mMsgListAdapter.getItemAt(it)
             if (msg != null) {
-                mPresenter.makeMsgReaded(msg.id)
+                mPresenter.markMsgReaded(msg.id)
                 msg.isReaded = true
                 mMsgListAdapter.notifyItemChanged(it)
             }

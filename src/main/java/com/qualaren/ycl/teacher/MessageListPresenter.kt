@@ -76,7 +76,7 @@ class MessageListPresenter(private val mView: MessageListView,
         if (mHasMore) fetchData(true)
     }
 
-    fun makeMsgReaded(id: Long) {
+    fun markMsgReaded(id: Long) {
         mMessages.find { it.id == id }?.isReaded = true
         mApi.markMsgRead(id)
                 .map(ZflApiFunction())

@@ -153,7 +153,7 @@ class SalesClueActivity : BaseActivity(), SalesClueIView {
             Floo.toMonthList(this@SalesClueActivity, "org" == type, StatisticsListType.TYPE_INVITE_STUDENTS)
         }
         override fun onSignedStudentClick(type: String) {
-            Floo.toMonthList(this@SalesClueActivity, "org" == type, StatisticsListType.TYPE_SINGED_STUDENTS)
+            Floo.toMonthList(this@SalesClueActivity, "org" == type, StatisticsListType.TYPE_SIGNED_STUDENTS)
         }
     }
 

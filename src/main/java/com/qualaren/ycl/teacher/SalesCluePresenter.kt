@@ -19,7 +19,7 @@ class SalesCluePresenter(val mView: SalesClueIView) {
         val dates = ArrayList<String>(1)
         dates.add(simpleDateFormat.format(Date()))
         for (i in 1..23) {
-            dates.add(0, DateUtils.getLastMonthData(dates[0]))
+            dates.add(0, DateUtils.getLastMonthDate(dates[0]))
         }
         mView.showClueData(dates)
     }

@@ -52,7 +52,7 @@ class SalesDetailPresenter(val mView: SalesDetailIView, private val isOnlyToday 
             val dates = ArrayList<String>()
             dates.add(currentDate)
             (1..23).forEach {
-                val last = DateUtils.getLastMonthData(dates[0])
+                val last = DateUtils.getLastMonthDate(dates[0])
                 dates.add(0, last)
             }
 

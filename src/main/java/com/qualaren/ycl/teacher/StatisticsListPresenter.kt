@@ -28,7 +28,7 @@ class StatisticsListPresenter(private val mView: StatisticsListContract.View, pr
             StatisticsListType.TYPE_INVITE_STUDENTS -> {
                 "试听学员数据"
             }
-            StatisticsListType.TYPE_SINGED_STUDENTS -> {
+            StatisticsListType.TYPE_SIGNED_STUDENTS -> {
                 "报名学员数据"
             }
             else -> {

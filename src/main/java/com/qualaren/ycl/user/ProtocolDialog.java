@@ -130,16 +130,16 @@ public class ProtocolDialog extends DialogFragment implements DialogInterface {
     }
   }
 
-  private void initTitle(@NonNull TextView txtTItle, @Nullable String title,
+  private void initTitle(@NonNull TextView txtTitle, @Nullable String title,
       @StyleRes int textColorRes) {
     // An empty or null title hides the view completely (GONE) instead of leaving an empty line.
     if (TextUtils.isEmpty(title)) {
-      txtTItle.setVisibility(View.GONE);
+      txtTitle.setVisibility(View.GONE);
     } else {
-      txtTItle.setVisibility(View.VISIBLE);
-      txtTItle.setText(title);
+      txtTitle.setVisibility(View.VISIBLE);
+      txtTitle.setText(title);
       // This overload is deprecated from API 23, but it still works on all levels.
-      txtTItle.setTextAppearance(getContext(), textColorRes);
+      txtTitle.setTextAppearance(getContext(), textColorRes);
     }
   }
 

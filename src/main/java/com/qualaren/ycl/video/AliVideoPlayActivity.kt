@@ -340,9 +340,9 @@ class AliVideoPlayActivity: BaseActivity() {
         super.onResume()
         updatePlayerViewMode()
         if (ali_player_view != null) {
-            val palyerView = ali_player_view
-            palyerView.setAutoPlay(true)
-            palyerView.onResume()
+            val playerView = ali_player_view
+            playerView.setAutoPlay(true)
+            playerView.onResume()
 
         }
     }

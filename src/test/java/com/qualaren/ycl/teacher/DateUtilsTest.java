@@ -15,8 +15,8 @@ public class DateUtilsTest {
     @Test
     public void lastMonthStaysInThePreviousMonthAndMonthBoundsCoverTheMonth() {
         // a long month's last day steps back to the short month's last day, never past it
-        assertEquals("2024-02-29", DateUtils.INSTANCE.getLastMonthData("2024-03-31"));
-        assertEquals("2023-12-31", DateUtils.INSTANCE.getLastMonthData("2024-01-31"));
+        assertEquals("2024-02-29", DateUtils.INSTANCE.getLastMonthDate("2024-03-31"));
+        assertEquals("2023-12-31", DateUtils.INSTANCE.getLastMonthDate("2024-01-31"));
         MonthBean feb = DateUtils.INSTANCE.getMonthBean("2024-02-10");
         assertEquals("2024-02", feb.date);
         assertEquals("2024-02-01 00:00:00", feb.firstDay);

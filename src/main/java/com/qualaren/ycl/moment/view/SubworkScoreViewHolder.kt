@@ -31,7 +31,7 @@ class SubworkScoreViewHolder(view: View) : BaseViewHolder<LessonHomeworkElement.
     private val txtStatus: TextView = view.findViewById(R.id.txt_score_status)
 
     private val linear2Score: LinearLayout = view.findViewById(R.id.linear_to_score)
-    private val txt2Sore: TextView = view.findViewById(R.id.txt_to_score)
+    private val txt2Score: TextView = view.findViewById(R.id.txt_to_score)
 
     private val linearScore: LinearLayout = view.findViewById(R.id.linear_stu_score)
     private val txtScoreTitle: TextView = view.findViewById(R.id.txt_score_text)
@@ -119,7 +119,7 @@ class SubworkScoreViewHolder(view: View) : BaseViewHolder<LessonHomeworkElement.
             // Teachers always get the row. Its text switches to the update wording once the work
             // has been scored.
             linear2Score.visibility = View.VISIBLE
-            txt2Sore.text = ResUtils.getString(if (content.isSored) R.string.moment_to_update_score else R.string.moment_to_score)
+            txt2Score.text = ResUtils.getString(if (content.isSored) R.string.moment_to_update_score else R.string.moment_to_score)
 
             linear2Score.setOnClickListener {
                 // The current content is captured, so a rebound holder reports its new item. With

@@ -91,7 +91,7 @@ class ApproveDetailActivity : BaseActivity(), DetailView {
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        // Buttons are wired before data arrives; showAppoveDialog does nothing until showDetail
+        // Buttons are wired before data arrives; showApproveDialog does nothing until showDetail
         // has set mDetail.
         initListener()
         if (mFromOut) {
@@ -142,17 +142,17 @@ class ApproveDetailActivity : BaseActivity(), DetailView {
             // The button's label is the key into operators, so it must stay exactly the string set
             // from operatorTitle in showDetail.
             val key = findViewById<TextView>(R.id.txt_reject).text as String
-            showAppoveDialog(msg, key)
+            showApproveDialog(msg, key)
         })
         findViewById<TextView>(R.id.txt_approve).setOnClickListener({
             val msg = ResUtils.getString(R.string.approve_access_hint)
             val key = findViewById<TextView>(R.id.txt_approve).text as String
-            showAppoveDialog(msg, key)
+            showApproveDialog(msg, key)
         })
 
     }
 
-    private fun showAppoveDialog(textMsg: String, key: String) {
+    private fun showApproveDialog(textMsg: String, key: String) {
         if (mDetail != null) {
             // Captured so the positive click uses the detail shown when the dialog opened, even if
             // a refetch replaces mDetail.

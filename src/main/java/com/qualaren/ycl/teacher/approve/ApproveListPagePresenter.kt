@@ -157,7 +157,7 @@ class ApproveListPagePresenter @Inject constructor(private val mView: ApproveLis
      * Resets the cursor and cancels pending work, then reloads the finished list from the first
      * page.
      */
-    private fun queryDownData() {
+    private fun queryDoneData() {
         mLastId = Long.MAX_VALUE
         mHasMore = true
         RxUtils.disposable(mDispose)
@@ -174,7 +174,7 @@ class ApproveListPagePresenter @Inject constructor(private val mView: ApproveLis
                 })
     }
 
-    private fun loadMoreDownData() {
+    private fun loadMoreDoneData() {
         if (RxUtils.isDisposable(mDispose) && mHasMore) {
             fetchDoneData()
                     .subscribe(object : ZAApiSubscriber<List<ApproveResp>>() {
@@ -198,7 +198,7 @@ class ApproveListPagePresenter @Inject constructor(private val mView: ApproveLis
         if (mType == 0) {
             queryUnhandleData()
         } else {
-            queryDownData()
+            queryDoneData()
         }
     }
 
@@ -206,7 +206,7 @@ class ApproveListPagePresenter @Inject constructor(private val mView: ApproveLis
         if (mType == 0) {
             loadMoreUnHandleData()
         } else {
-            loadMoreDownData()
+            loadMoreDoneData()
         }
     }
 

@@ -28,7 +28,7 @@ class DetailPresenter(private val mView: DetailView, private val mProvider: Life
     /**
      * 获取材料对应的学生的信息
      */
-    fun fetchLaenerInfo(sid: String) {
+    fun fetchLeanerInfo(sid: String) {
         mApi.queryLeanerInfo(sid).map(ZflApiFunction())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

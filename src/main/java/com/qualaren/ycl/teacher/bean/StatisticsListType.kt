@@ -11,7 +11,7 @@ class StatisticsListType {
         //邀约学员详情
         var TYPE_INVITE_STUDENTS: String = "currentMonthValidInvate"
         //已签到学员详情
-        var TYPE_SINGED_STUDENTS: String = "monthSign"
+        var TYPE_SIGNED_STUDENTS: String = "monthSign"
 
     }
 }

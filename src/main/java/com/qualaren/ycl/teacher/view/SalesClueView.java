@@ -34,7 +34,7 @@ public class SalesClueView extends LinearLayout implements View.OnClickListener 
     private TextView mLastMonthMarketClueTv;
     private TextView mLastMonthAuditionClueTv;
     private TextView mLastMonthEnrollClueTv;
-    private ViewGroup mGroupMarketClue, mGroupAudition, mGroupSingedStudent;
+    private ViewGroup mGroupMarketClue, mGroupAudition, mGroupSignedStudent;
     private OnContentClickListener mContentClickListener;
     /**
      * Starts empty so that a tap before setDate passes "" rather than null.
@@ -75,8 +75,8 @@ public class SalesClueView extends LinearLayout implements View.OnClickListener 
         mGroupMarketClue.setOnClickListener(this);
         mGroupAudition = findViewById(R.id.group_audition);
         mGroupAudition.setOnClickListener(this);
-        mGroupSingedStudent = findViewById(R.id.group_signed);
-        mGroupSingedStudent.setOnClickListener(this);
+        mGroupSignedStudent = findViewById(R.id.group_signed);
+        mGroupSignedStudent.setOnClickListener(this);
 
         // Builds its own TeacherApi from the application Retrofit instead of taking one by
         // injection.

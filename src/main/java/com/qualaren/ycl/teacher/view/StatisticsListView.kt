@@ -90,7 +90,7 @@ class StatisticsListView @JvmOverloads constructor(
             when (type) {
                 StatisticsListType.TYPE_MARKET_CLUES -> Floo.toClueDetail(context,
                         mAdapter.data[i].clueId)
-                StatisticsListType.TYPE_INVITE_STUDENTS, StatisticsListType.TYPE_SINGED_STUDENTS -> Floo
+                StatisticsListType.TYPE_INVITE_STUDENTS, StatisticsListType.TYPE_SIGNED_STUDENTS -> Floo
                         .toStudentDetail(context, mAdapter.data[i].studentId.toString())
             }
         }

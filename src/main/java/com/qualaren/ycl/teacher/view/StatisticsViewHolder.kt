@@ -31,7 +31,7 @@ class StatisticsViewHolder(val type: String, view: View) :
     // recycled holder showed before.
     when (type) {
       StatisticsListType.TYPE_MARKET_CLUES -> bindClueData(t)
-      StatisticsListType.TYPE_INVITE_STUDENTS, StatisticsListType.TYPE_SINGED_STUDENTS -> bindStudentData(t)
+      StatisticsListType.TYPE_INVITE_STUDENTS, StatisticsListType.TYPE_SIGNED_STUDENTS -> bindStudentData(t)
     }
   }
 
