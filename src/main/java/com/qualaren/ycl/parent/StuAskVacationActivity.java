@@ -204,8 +204,8 @@ public class StuAskVacationActivity extends BaseMvpActivity implements StuAskVac
         List menus = new ArrayList<>();
         for (CourseBean bean : course) {
             SimpleOptionMenu menu = new SimpleOptionMenu();
-            // The tag is the list index. With indexOf, a duplicate bean gets the tag of its first
-            // copy, but the click handler uses pos and not the tag.
+            // The tag is the list index and is what the click listener receives. With indexOf, a
+            // duplicate bean gets the tag of its first copy.
             menu.setTag(course.indexOf(bean));
             menu.setText(bean.getDefName());
 
@@ -213,10 +213,8 @@ public class StuAskVacationActivity extends BaseMvpActivity implements StuAskVac
         }
 
         SimpleOptionsDialog dialog = new YCLSimpleOptionsDialog.Builder().setOptionMenus(menus)
-                .setOnOptionClickListener((dialogs, pos) -> {
-                    // pos indexes into course, so the menus must stay in the same order as the
-                    // list.
-                    mPresenter.setCourse(course.get(pos), isSourceCourse);
+                .setOnOptionClickListener((dialogs, tag) -> {
+                    mPresenter.setCourse(course.get(tag), isSourceCourse);
 
                     dialogs.dismiss();
                 })
@@ -272,8 +270,8 @@ public class StuAskVacationActivity extends BaseMvpActivity implements StuAskVac
             }
 
             SimpleOptionsDialog dialog = new YCLSimpleOptionsDialog.Builder().setOptionMenus(menus)
-                    .setOnOptionClickListener((dialogs, pos) -> {
-                        LessonBean bea = lesson.get(pos);
+                    .setOnOptionClickListener((dialogs, tag) -> {
+                        LessonBean bea = lesson.get(tag);
                         List<LessonBean> beans = new ArrayList<>();
                         beans.add(bea);
 

@@ -165,9 +165,9 @@ class SettingActivity : BaseMvpActivity() {
 
         YCLSimpleOptionsDialog.Builder()
             .setOptionMenus(options)
-            .setOnOptionClickListener { dialog, position ->
+            .setOnOptionClickListener { dialog, tag ->
                 dialog.dismiss()
-                when (position) {
+                when (tag) {
                     0 -> {
                         dialog.dismiss()
                         showNameInputDialog(name)

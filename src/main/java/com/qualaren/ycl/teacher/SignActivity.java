@@ -155,11 +155,11 @@ public class SignActivity extends BaseMvpActivity implements ListenView {
                 .setCancelAppearance(R.style.reventon_font_16sp_00aecb)
                 .setCancelText(ResUtils.getString(R.string.reventon_cancel))
                 .setOnCancelClickListener((dialog, which) -> dialog.dismiss())
-                .setOnOptionClickListener((dialog, position) -> {
+                .setOnOptionClickListener((dialog, tag) -> {
                     String title;
-                    // Assumes the dialog position matches the menu values: TODAY is 1, and any
-                    // other position falls back to month.
-                    if (position == TODAY) {
+                    // The listener receives the picked menu's tag: TODAY selects today, any other
+                    // tag falls back to month.
+                    if (tag == TODAY) {
                         mCurType = TODAY_TYPE;
                         title = "今天";
                     } else {
