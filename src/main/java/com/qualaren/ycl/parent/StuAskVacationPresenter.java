@@ -80,9 +80,8 @@ public class StuAskVacationPresenter implements StuAskVacationContract.Presenter
             }
         }
 
-        // 1 and 2 are STU_VIEW_FULL and STU_VIEW_SOURCE_BU. Frozen mode does not require a reason
-        // here.
-        if (mViewType == 1 || mViewType == 2) {
+        // Frozen mode does not require a reason here.
+        if (mViewType == STU_VIEW_FULL || mViewType == STU_VIEW_SOURCE_BU) {
             if (TextUtils.isEmpty(holidayReason)) {
                 mView.showError(ResUtils.getString(R.string.parent_stu_ask_vacation_mission_reason));
                 return;

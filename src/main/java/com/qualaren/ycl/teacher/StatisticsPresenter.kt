@@ -75,7 +75,7 @@ class StatisticsPresenter(
     fun fetchStatistics() {
         // Unlike getPrice, the personal scope here is sent as "staff" rather than "my"; any other
         // type is sent as "org".
-        val type = if (mType == 1) "staff" else "org"
+        val type = if (mType == MY_TYPE) "staff" else "org"
         val date = mDateFormat.format(Date())
         mApi.queryStatistics(type, date)
             .map(ZflApiFunction())
