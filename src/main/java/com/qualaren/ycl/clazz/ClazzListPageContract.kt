@@ -24,7 +24,7 @@ interface ClazzListPageContract {
         /**
          * Tells the presenter whether this page is the one the host currently shows.
          */
-        fun isFont(): Boolean
+        fun isFront(): Boolean
 
     }
 

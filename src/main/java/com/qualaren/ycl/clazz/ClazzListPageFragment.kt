@@ -181,7 +181,7 @@ class ClazzListPageFragment: BaseMvpFragment(), ClazzListPageContract.View {
      * True when this page's index equals the host's current page index; a page built without a
      * type has index 0.
      */
-    override fun isFont(): Boolean {
+    override fun isFront(): Boolean {
         arguments?.apply {
             if (getInt(KEY_INDEX) == mClazzFilter.pageIndex) {
                 return true

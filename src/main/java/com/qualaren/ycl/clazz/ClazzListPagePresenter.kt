@@ -46,9 +46,9 @@ constructor(private val mView: ClazzListPageContract.View,
         reset()
         fetchData().subscribe(object : ZALoadingApiSubscriber<MutableList<ClazzBean>>(mView as BaseDisplayView) {
             override fun onStart() {
-                // The loading indicator is shown only when the view reports isFont; the request
+                // The loading indicator is shown only when the view reports isFront; the request
                 // runs either way.
-                if (mView.isFont()) {
+                if (mView.isFront()) {
                     super.onStart()
                 }
                 // Storing the subscriber lets reset() cancel an older refresh and lets
@@ -57,7 +57,7 @@ constructor(private val mView: ClazzListPageContract.View,
             }
 
             override fun onApiNext(t: MutableList<ClazzBean>) {
-                updateDataSate(t)
+                updateDataState(t)
                 mView.setClazzBeen(t)
             }
         })
@@ -74,14 +74,14 @@ constructor(private val mView: ClazzListPageContract.View,
                 }
 
                 override fun onApiNext(t: MutableList<ClazzBean>) {
-                    updateDataSate(t)
+                    updateDataState(t)
                     mView.addClazzBeen(t)
                 }
             })
         }
     }
 
-    private fun updateDataSate(t: MutableList<ClazzBean>) {
+    private fun updateDataState(t: MutableList<ClazzBean>) {
         if (t.isEmpty()) {
             mHasMore = false
         } else {

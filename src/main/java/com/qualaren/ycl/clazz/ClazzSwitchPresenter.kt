@@ -311,7 +311,7 @@ class ClazzSwitchPresenter @Inject constructor(
     private fun updateSelectedLesson(menus: List<SimpleSelectorMenu>, isSource: Boolean): Spannable {
         var count = 0
         var factor = 0.0f
-        val lesssons = StringBuilder()
+        val lessonLines = StringBuilder()
         menus.forEach {
             (it.extra as LessonDetailResp?)?.apply {
                 count++
@@ -320,9 +320,9 @@ class ClazzSwitchPresenter @Inject constructor(
                 // this relies on every menu carrying a LessonDetailResp extra, otherwise count
                 // never reaches menus.size.
                 if (count == menus.size)
-                    lesssons.append("${"第"}${this.sortNo}${"节课"} (${timeDesc})")
+                    lessonLines.append("${"第"}${this.sortNo}${"节课"} (${timeDesc})")
                 else
-                    lesssons.append("${"第"}${this.sortNo}${"节课"} (${timeDesc})\n")
+                    lessonLines.append("${"第"}${this.sortNo}${"节课"} (${timeDesc})\n")
             }
         }
 
@@ -331,8 +331,8 @@ class ClazzSwitchPresenter @Inject constructor(
         val range = span.length
         // The end offset is the old length plus the length of the appended block, computed before
         // the append so that range marks where the lesson list starts.
-        val lens = ("\n" + lesssons).length + span.length
-        span.append("\n" + lesssons)
+        val lens = ("\n" + lessonLines).length + span.length
+        span.append("\n" + lessonLines)
         span.setSpan(ForegroundColorSpan(ResUtils.getColor(R.color.reventon_333333)), range, lens, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
         return span
     }

@@ -78,7 +78,7 @@ class ClueDetailPresenter
                         mView.displayContact(ContactBean(clue.name, clue.phone, clue.sex))
                         mView.displayClue(t.first)
                         mView.displayRecord(t.second)
-                        handOpeMenu(clue)
+                        handleOpeMenu(clue)
                         // Stored only after display, so menu actions that read mClueBean stay
                         // null-safe or fail until the first load completes.
                         mClueBean = clue
@@ -86,7 +86,7 @@ class ClueDetailPresenter
                 })
     }
 
-    private fun handOpeMenu(clue: ClueBean) {
+    private fun handleOpeMenu(clue: ClueBean) {
         val opes = ArrayList<SimpleOptionMenu>()
         // The filter drops only operations of type 1; the second test is always true when the
         // first is.

@@ -167,7 +167,7 @@ class InviteDemoActivity : BaseMvpActivity(), InviteDemoContract.View {
         realDisplayDialog(mTimeDialog, DIALOG_TIME)
     }
 
-    override fun subjectSuccess() {
+    override fun submitSuccess() {
         if (!mClueId.isNullOrEmpty()) {
             // The clue id must parse as a number; a non-numeric id makes toLong throw before
             // loading is dismissed and the screen finishes.

@@ -27,7 +27,7 @@ interface InviteDemoContract {
          */
         fun showNext(enable: Boolean)
 
-        fun subjectSuccess()
+        fun submitSuccess()
     }
 
     interface Presenter : BasePresenter {
@@ -51,7 +51,7 @@ interface InviteDemoContract {
 
         /**
          * Submits the filled survey for the clue with the given id; success is reported through
-         * subjectSuccess.
+         * submitSuccess.
          */
         fun submit(clueId:Long,surveyFillResult: SurveyFillResult)
 

@@ -136,7 +136,7 @@ class InviteDemoPresenter @Inject constructor(private val mView: InviteDemoContr
                 .compose(mLifecycle.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(object : ZALoadingApiSubscriber<SimpleCodeResp>(mView as BaseDisplayView) {
                     override fun onApiNext(t: SimpleCodeResp) {
-                        mView.subjectSuccess()
+                        mView.submitSuccess()
                     }
                 })
     }

@@ -39,7 +39,7 @@ class CourseDetailActivity : BaseMvpActivity() {
     val mAdapter = CourseVideoAdapter()
 
     companion object {
-        const val LOAD_THREASHOLD = 5
+        const val LOAD_THRESHOLD = 5
     }
 
     lateinit var mPresenter: CoursePresenter
@@ -69,10 +69,10 @@ class CourseDetailActivity : BaseMvpActivity() {
         recycler.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
-                // Loads more once the last visible row is within LOAD_THREASHOLD of the end, e.g.
+                // Loads more once the last visible row is within LOAD_THRESHOLD of the end, e.g.
                 // with 20 items, from position 16 on. This fires on every scroll event, so
                 // repeated calls must be tolerated by the presenter.
-                if ((recycler.layoutManager as LinearLayoutManager).findLastVisibleItemPosition() > mAdapter.data.size - LOAD_THREASHOLD) {
+                if ((recycler.layoutManager as LinearLayoutManager).findLastVisibleItemPosition() > mAdapter.data.size - LOAD_THRESHOLD) {
                     mPresenter.loadMore()
                 }
             }

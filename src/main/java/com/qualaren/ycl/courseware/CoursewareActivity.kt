@@ -146,16 +146,16 @@ class CoursewareActivity : BaseActivity(), CourseView {
      * mArtFilterView pairs with iv_child. Any other view, including mGradeFilterView, maps to
      * iv_art_language.
      */
-    private fun upArrow(filerView: View) {
-        if (mArtFilterView == filerView) {
+    private fun upArrow(filterView: View) {
+        if (mArtFilterView == filterView) {
             findViewById<ImageView>(R.id.iv_child).setImageResource(R.drawable.course_up_arrow)
         } else {
             findViewById<ImageView>(R.id.iv_art_language).setImageResource(R.drawable.course_up_arrow)
         }
     }
 
-    private fun downArrow(filerView: View) {
-        if (mArtFilterView == filerView) {
+    private fun downArrow(filterView: View) {
+        if (mArtFilterView == filterView) {
             findViewById<ImageView>(R.id.iv_child).setImageResource(R.drawable.course_down_arrow)
         } else {
             findViewById<ImageView>(R.id.iv_art_language).setImageResource(R.drawable.course_down_arrow)

@@ -65,7 +65,7 @@ class EtvPlayActivity : BaseMvpActivity() {
      * blank-tag early return, throws on access.
      */
     lateinit var mPresenter: EtvPlayPresenter
-    var mCommetsAdapter: CommentAdapter = CommentAdapter()
+    var mCommentsAdapter: CommentAdapter = CommentAdapter()
 
     override fun getLayoutResource(): Int = R.layout.etv_activity_play
 
@@ -95,9 +95,9 @@ class EtvPlayActivity : BaseMvpActivity() {
             linear_comments.visibility = View.GONE
         }
         recycler_comments.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
-        recycler_comments.adapter = mCommetsAdapter
+        recycler_comments.adapter = mCommentsAdapter
 
-        mCommetsAdapter.setOnReplyAction {
+        mCommentsAdapter.setOnReplyAction {
             showCommentDialog(true, it)
         }
 
@@ -109,7 +109,7 @@ class EtvPlayActivity : BaseMvpActivity() {
                 // Triggers when the last visible row is within five of the end, e.g. 20 loaded
                 // items fire at position 15. It fires on every scroll event past that point, so
                 // loadMore can be called repeatedly for the same page.
-                if (manager.findLastVisibleItemPosition() >= mCommetsAdapter.data.size - 5) {
+                if (manager.findLastVisibleItemPosition() >= mCommentsAdapter.data.size - 5) {
                     // Scrolling with no bean loaded (blank tag) throws here.
                     mPresenter.loadMore(mEtvBean!!)
                 }
@@ -331,8 +331,8 @@ class EtvPlayActivity : BaseMvpActivity() {
         } else {
             txt_empty.visibility = View.GONE
             recycler_comments.visibility = View.VISIBLE
-            mCommetsAdapter.setData(t)
-            mCommetsAdapter.notifyDataSetChanged()
+            mCommentsAdapter.setData(t)
+            mCommentsAdapter.notifyDataSetChanged()
         }
     }
 
@@ -358,9 +358,9 @@ class EtvPlayActivity : BaseMvpActivity() {
     fun appendComments(t: List<CommentBean>) {
         // The old size is read before adding so the insert notification starts at the first new
         // row, e.g. 10 existing plus 5 gives range 10 to 14.
-        val pos = mCommetsAdapter.data.size
-        mCommetsAdapter.addData(t)
-        mCommetsAdapter.notifyItemRangeInserted(pos, t.size)
+        val pos = mCommentsAdapter.data.size
+        mCommentsAdapter.addData(t)
+        mCommentsAdapter.notifyItemRangeInserted(pos, t.size)
     }
 
 

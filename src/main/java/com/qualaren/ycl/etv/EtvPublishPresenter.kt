@@ -19,9 +19,9 @@ class EtvPublishPresenter(private val view: EtvPublishActivity, private val life
     val mCommonApi : CommonApi
 
     init {
-        val appliComponent =
+        val appComponent =
             (view.application as IApplicationComponent).applicationComponent
-        mApi = ETvApi(appliComponent.retrofit)
+        mApi = ETvApi(appComponent.retrofit)
         mCommonApi = CommonApi((view.application as IApplicationComponent).applicationComponent.uploadRetrofitWrap)
     }
 

@@ -207,7 +207,7 @@ class LeanerListPresenter @Inject constructor(
                     // 学员状态
                     EnumRepo.getInstance().studentStatusFiltered
                             .map { buildFilterGroupFromEnums(it, "studentStatus_filter", "学员状态", "status", 4) },
-                    mApi.fetchCreatedSingedGroups(),
+                    mApi.fetchCreatedSignedGroups(),
                     // 课程顾问
                     mApi.fetchAdviser()
                             .map(ZflApiFunction())

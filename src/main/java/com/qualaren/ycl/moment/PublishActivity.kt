@@ -322,7 +322,7 @@ class PublishActivity : BaseMvpActivity(), PublishContract.View {
                         visibility = View.VISIBLE
                         text = clazzBean.statusDesc
                         setBackgroundResource(clazzBean.statusTagBgRes)
-                        CommonUtils.setTextAppearance(this, clazzBean.statusTxtApperance)
+                        CommonUtils.setTextAppearance(this, clazzBean.statusTxtAppearance)
                     }
                 }
                 setTxtOrGone(item.findViewById<TextView>(R.id.txt_type), clazzBean.typeName,

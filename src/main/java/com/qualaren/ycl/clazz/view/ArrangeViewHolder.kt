@@ -17,7 +17,7 @@ class ArrangeViewHolder(itemView: View) : BaseViewHolder<LessonBean>(itemView) {
     private val txtStatus: TextView
     private val txtDetail: TextView
     private val txtStuCount: TextView
-    private val txtPerfmance: TextView
+    private val txtPerformance: TextView
     private val txtHomework: TextView
     private val txtScore: TextView
 
@@ -26,7 +26,7 @@ class ArrangeViewHolder(itemView: View) : BaseViewHolder<LessonBean>(itemView) {
         txtStatus = itemView.findViewById(R.id.txt_status)
         txtDetail = itemView.findViewById(R.id.txt_detail)
         txtStuCount = itemView.findViewById(R.id.txt_stu_count)
-        txtPerfmance = itemView.findViewById(R.id.txt_perfmance)
+        txtPerformance = itemView.findViewById(R.id.txt_perfmance)
         txtHomework = itemView.findViewById(R.id.txt_homework)
         txtScore = itemView.findViewById(R.id.txt_score)
     }
@@ -42,19 +42,19 @@ class ArrangeViewHolder(itemView: View) : BaseViewHolder<LessonBean>(itemView) {
                 String.format(ResUtils.getString(R.string.clazz_lesson_teacher_main), mainTeacherName)
         }
 
-        var assitTeacherStr = ""
-        val assitTeacherName = t.assistTeacherInfo?.custName ?: ""
-        if (!assitTeacherName.isBlank()) {
-            assitTeacherStr =
-                String.format(ResUtils.getString(R.string.clazz_lesson_teacher_assit), assitTeacherName)
+        var assistTeacherStr = ""
+        val assistTeacherName = t.assistTeacherInfo?.custName ?: ""
+        if (!assistTeacherName.isBlank()) {
+            assistTeacherStr =
+                String.format(ResUtils.getString(R.string.clazz_lesson_teacher_assit), assistTeacherName)
         }
 
         // The assistant teacher is only shown together with a main teacher
         var detailStr = ""
         if (!mainTeacherStr.isBlank()) {
             detailStr += mainTeacherStr
-            if (!assitTeacherStr.isBlank()) {
-                detailStr += assitTeacherStr
+            if (!assistTeacherStr.isBlank()) {
+                detailStr += assistTeacherStr
             }
         }
         // The time is always appended, even when detailStr is empty because there is no main
@@ -91,7 +91,7 @@ class ArrangeViewHolder(itemView: View) : BaseViewHolder<LessonBean>(itemView) {
         }
 
         txtStuCount.text = t.stuCount.toString()
-        txtPerfmance.text = setData(t.performance?.handled ?: 0, t.performance?.should ?: 0)
+        txtPerformance.text = setData(t.performance?.handled ?: 0, t.performance?.should ?: 0)
         txtHomework.text = setData(t.homework?.finished ?: 0, t.homework?.total ?: 0)
         // The score ratio is graded homework over finished homework, not over the total. For
         // example, 3 graded of 5 finished shows "3/5".

@@ -14,7 +14,7 @@ class ClazzViewHolder(itemView: View) : BaseViewHolder<ClazzBean>(itemView) {
     private val txtStatus: TextView
     private val txtTeacher: TextView
     private val txtProgress: TextView
-    private val txtPermance: TextView
+    private val txtPerformance: TextView
     private val txtHomework: TextView
     private val txtScore: TextView
 
@@ -23,7 +23,7 @@ class ClazzViewHolder(itemView: View) : BaseViewHolder<ClazzBean>(itemView) {
         txtStatus = itemView.findViewById(R.id.txt_status)
         txtTeacher = itemView.findViewById(R.id.txt_teacher)
         txtProgress = itemView.findViewById(R.id.txt_progress)
-        txtPermance = itemView.findViewById(R.id.txt_perfmance)
+        txtPerformance = itemView.findViewById(R.id.txt_perfmance)
         txtHomework = itemView.findViewById(R.id.txt_homework)
         txtScore = itemView.findViewById(R.id.txt_score)
     }
@@ -51,11 +51,11 @@ class ClazzViewHolder(itemView: View) : BaseViewHolder<ClazzBean>(itemView) {
             txtStatus.visibility = View.VISIBLE
             // The background and text style come from the bean rather than a status-code switch.
             txtStatus.setBackgroundResource(t.statusTagBgRes)
-            CommonUtils.setTextAppearance(txtStatus, t.statusTxtApperance)
+            CommonUtils.setTextAppearance(txtStatus, t.statusTxtAppearance)
         }
 
         txtProgress.text = t.progress
-        txtPermance.text = setData(t.performance?.handled ?: 0, t.performance?.should ?: 0)
+        txtPerformance.text = setData(t.performance?.handled ?: 0, t.performance?.should ?: 0)
         txtHomework.text = setData(t.homework?.finished ?: 0, t.homework?.total ?: 0)
         txtScore.text = setData(t.homework?.handled ?: 0, t.homework?.finished ?: 0)
 

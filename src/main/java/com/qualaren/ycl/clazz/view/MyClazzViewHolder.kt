@@ -33,7 +33,7 @@ class MyClazzViewHolder(view: View) : BaseViewHolder<MyClazzBean>(view) {
                     text = t.statusDesc
                     visibility = View.VISIBLE
                     setBackgroundResource(t.statusTagBgRes)
-                    CommonUtils.setTextAppearance(this, t.statusTxtApperance)
+                    CommonUtils.setTextAppearance(this, t.statusTxtAppearance)
                 }
             }
         }

@@ -75,7 +75,7 @@ data class ClazzBean(val id: String, val name: String) {
         else -> R.drawable.reventon_round_eeeeee_11dp_solid
     }
 
-    val statusTxtApperance: Int get() = when (statusCode) {
+    val statusTxtAppearance: Int get() = when (statusCode) {
         "N", "U" -> R.style.reventon_font_12sp_00aecb
         else -> R.style.reventon_font_12sp_999999
     }

@@ -126,7 +126,7 @@ class LessonHomeworkBean(val resp: LessonHomeworkResp) {
                     creator = ts.creator
                     time = ts.finishedTime
                     avatarRes = R.drawable.base_circle_male_avatar
-                    teacherScore = ts.soreOrDefault
+                    teacherScore = ts.scoreOrDefault
                 }
                 val mediaList = GsonUtil.json2Object(ts.content, MultipleDataBean::class.java).toHomeworkMedias(ts.finishedTime, true)
                 val tm = HomeworkElementBean(scoreMeta, mediaList)

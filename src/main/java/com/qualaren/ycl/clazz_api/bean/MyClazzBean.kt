@@ -56,7 +56,7 @@ class MyClazzBean (
     /**
      * Must use the same status codes as getStatusTagBgRes so text and background stay matched.
      */
-    val statusTxtApperance: Int get() {
+    val statusTxtAppearance: Int get() {
         return when(statusCode){
             "U" -> R.style.reventon_font_12sp_00aecb
             "F" -> R.style.reventon_font_12sp_999999

@@ -40,7 +40,7 @@ class StuHomeworkScoreBean @Throws(ParseException::class) constructor(
     var isReal: Boolean = false
 
     //老师是否点评完成
-    var isSored: Boolean = false
+    var isScored: Boolean = false
 
     //老师点评的作业 id
     var scoreId: String? = null
@@ -78,10 +78,10 @@ class StuHomeworkScoreBean @Throws(ParseException::class) constructor(
         // -1 marks "not submitted" so callers can sort or test without a null.
         finishDateL = if(isReal) TimeUtils.parse(homework.gmtModified, "yyyy-MM-dd HH:mm:ss").time else -1
 
-        // A null score means the teacher has not scored yet; isSored stays false and the score
+        // A null score means the teacher has not scored yet; isScored stays false and the score
         // fields stay null.
         if (score != null) {
-            isSored = true
+            isScored = true
             scoreId = score.id
             scoreJson = score.content
             val scoreContent: MultipleDataBean? = MultipleDataBean.from(score.content)
@@ -92,7 +92,7 @@ class StuHomeworkScoreBean @Throws(ParseException::class) constructor(
         // These two flags are declared above init, so the values computed here are kept.
         isAssigned2Me = studentId == UserProxy.user.getStudentId()
 
-        isStuEditable = UserProxy.user.isStudent && isAssigned2Me && !isSored
+        isStuEditable = UserProxy.user.isStudent && isAssigned2Me && !isScored
 
     }
 }

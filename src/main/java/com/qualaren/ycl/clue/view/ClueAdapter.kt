@@ -18,7 +18,7 @@ class ClueAdapter : BaseRecyclerAdapter<ClueBean, ClueViewHolder>(), View.OnClic
 
     private var mCheckedClues: MutableMap<Long, ClueBean>? = null
     private var mIsEditMode: Boolean = false
-    private var mCheckChangSubject: PublishSubject<Long>? = null
+    private var mCheckChangeSubject: PublishSubject<Long>? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ClueViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.clue_item_clue, parent, false)
@@ -41,7 +41,7 @@ class ClueAdapter : BaseRecyclerAdapter<ClueBean, ClueViewHolder>(), View.OnClic
     }
 
     fun setCheckChangeSubject(subject: PublishSubject<Long>) {
-        mCheckChangSubject = subject
+        mCheckChangeSubject = subject
     }
 
     override fun onBindViewHolder(holder: ClueViewHolder, position: Int) {
@@ -74,7 +74,7 @@ class ClueAdapter : BaseRecyclerAdapter<ClueBean, ClueViewHolder>(), View.OnClic
                 checkedClues[clue.id] = clue
         }
         // Emitted even when no map is set, so listeners learn of every tap.
-        mCheckChangSubject?.onNext(clue.id)
+        mCheckChangeSubject?.onNext(clue.id)
         // Rebinding just this row redraws its check icon.
         notifyItemChanged(position)
     }

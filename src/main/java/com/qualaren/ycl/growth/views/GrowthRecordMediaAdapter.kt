@@ -10,9 +10,9 @@ import com.qualaren.ycl.growth.R
 
 class GrowthRecordMediaAdapter : BaseRecyclerAdapter<MultipleDataResp, GrowthRecordMediaHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): GrowthRecordMediaHolder {
-        val infalte = LayoutInflater.from(parent.context)
+        val view = LayoutInflater.from(parent.context)
                 .inflate(R.layout.growth_item_growth_record_media, parent, false)
-        return GrowthRecordMediaHolder(infalte)
+        return GrowthRecordMediaHolder(view)
     }
 
     override fun onBindViewHolder(holder: GrowthRecordMediaHolder, position: Int) {

@@ -43,7 +43,7 @@ data class CourseBean(val name: String, //课程名称
         }
     }
 
-    val statusTxtApperance: Int
+    val statusTxtAppearance: Int
         get() = when (status) {
             "F" -> R.style.reventon_font_12sp_999999
             "U" -> R.style.reventon_font_12sp_00aecb

@@ -167,7 +167,7 @@ class LeanerApi @Inject constructor(retrofit: Retrofit) {
         }
     }
 
-    fun fetchCreatedSingedGroups(): Observable<List<FilterGroup>> {
+    fun fetchCreatedSignedGroups(): Observable<List<FilterGroup>> {
         return Observable.zip(
                 this.fetchCreateDateFilterGroup(),
                 this.fetchSignedDateFilterGroup()

@@ -39,7 +39,7 @@ class CourseViewHolder(itemView: View) : BaseViewHolder<CourseBean>(itemView) {
             // Background and text style are set on every visible bind because recycled views keep
             // the previous row's styling.
             txtStatus.setBackgroundResource(t.getStatusTagBgRes())
-            CommonUtils.setTextAppearance(txtStatus, t.statusTxtApperance)
+            CommonUtils.setTextAppearance(txtStatus, t.statusTxtAppearance)
         }
     }
 }

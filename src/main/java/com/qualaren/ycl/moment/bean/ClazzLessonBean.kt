@@ -47,7 +47,7 @@ data class ClazzLessonBean(val id: String, val name: String) {
      * Text style follows the same three-way split as the tag background, so both must change
      * together.
      */
-    val statusTxtApperance: Int
+    val statusTxtAppearance: Int
         get() =
             when (statusCode) {
                 "C" -> R.style.reventon_font_12sp_00aecb

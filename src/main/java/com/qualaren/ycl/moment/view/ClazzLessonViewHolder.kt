@@ -37,7 +37,7 @@ class ClazzLessonViewHolder(itemView: View) : BaseViewHolder<ClazzLessonBean>(it
             txtStatus.visibility = View.VISIBLE
             txtStatus.text = t.statusDesc
             txtStatus.setBackgroundResource(t.statusTagBgRes)
-            CommonUtils.setTextAppearance(txtStatus, t.statusTxtApperance)
+            CommonUtils.setTextAppearance(txtStatus, t.statusTxtAppearance)
         }
 
         //设置班级类型，年级，时间

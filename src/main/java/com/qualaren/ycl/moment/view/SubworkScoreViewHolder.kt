@@ -72,7 +72,7 @@ class SubworkScoreViewHolder(view: View) : BaseViewHolder<LessonHomeworkElement.
         txtStatus.visibility = View.VISIBLE
         // Every visibility is set in both branches because a recycled holder keeps the state of
         // the previous item it showed.
-        if (content.isSored) {
+        if (content.isScored) {
             // 已批改
             txtStatus.setBackgroundResource(R.mipmap.moment_scored_bg)
             txtStatus.text = ResUtils.getString(R.string.moment_scored)
@@ -119,7 +119,7 @@ class SubworkScoreViewHolder(view: View) : BaseViewHolder<LessonHomeworkElement.
             // Teachers always get the row. Its text switches to the update wording once the work
             // has been scored.
             linear2Score.visibility = View.VISIBLE
-            txt2Score.text = ResUtils.getString(if (content.isSored) R.string.moment_to_update_score else R.string.moment_to_score)
+            txt2Score.text = ResUtils.getString(if (content.isScored) R.string.moment_to_update_score else R.string.moment_to_score)
 
             linear2Score.setOnClickListener {
                 // The current content is captured, so a rebound holder reports its new item. With

@@ -129,7 +129,7 @@ data class StudentHomeworkResp(
             return time
         }
 
-    val soreOrDefault: Int
+    val scoreOrDefault: Int
         get() {
             // -1 marks "not scored" so callers can compare without null checks.
             return if (score == null) -1 else score
