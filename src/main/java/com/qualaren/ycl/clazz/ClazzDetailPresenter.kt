@@ -4,7 +4,6 @@ import com.teltalor.base.http.ZALoadingApiSubscriber
 import com.teltalor.base.http.ZflApiFunction
 import com.teltalor.base.http.resp.EnumResp
 import com.teltalor.base.repository.EnumRepo
-import com.teltalor.reventon.ui.BaseDisplayView
 import com.trello.rxlifecycle2.LifecycleProvider
 import com.trello.rxlifecycle2.android.ActivityEvent
 import com.qualaren.ycl.clazz_api.bean.ClazzBean
@@ -91,7 +90,7 @@ class ClazzDetailPresenter @Inject constructor(private val mView: ClazzDetailCon
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(mLifecycle.bindUntilEvent(ActivityEvent.DESTROY))
-                    .subscribe(object : ZALoadingApiSubscriber<ClazzBean>(mView as BaseDisplayView) {
+                    .subscribe(object : ZALoadingApiSubscriber<ClazzBean>(mView) {
                         // The bean is stored before the views are drawn, so pages built in
                         // displayPage can read it through provideClazzBean.
                         override fun onApiNext(t: ClazzBean) {

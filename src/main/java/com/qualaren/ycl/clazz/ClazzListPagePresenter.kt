@@ -6,7 +6,6 @@ import com.teltalor.base.http.ZALoadingApiSubscriber
 import com.teltalor.base.http.ZflApiFunction
 import com.teltalor.base.http.resp.EnumResp
 import com.teltalor.base.repository.EnumRepo
-import com.teltalor.reventon.ui.BaseDisplayView
 import com.teltalor.reventon.ui.view.dialog.FilterGroup
 import com.teltalor.reventon.util.RxUtils
 import com.trello.rxlifecycle2.LifecycleProvider
@@ -44,7 +43,7 @@ constructor(private val mView: ClazzListPageContract.View,
         // State must be reset before fetchData() runs, because fetchData() reads mLastId when it
         // builds the request.
         reset()
-        fetchData().subscribe(object : ZALoadingApiSubscriber<MutableList<ClazzBean>>(mView as BaseDisplayView) {
+        fetchData().subscribe(object : ZALoadingApiSubscriber<MutableList<ClazzBean>>(mView) {
             override fun onStart() {
                 // The loading indicator is shown only when the view reports isFront; the request
                 // runs either way.

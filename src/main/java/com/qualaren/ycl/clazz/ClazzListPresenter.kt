@@ -3,7 +3,6 @@ package com.qualaren.ycl.clazz
 import com.teltalor.base.http.ZALoadingApiSubscriber
 import com.teltalor.base.http.ZflApiFunction
 import com.teltalor.base.repository.EnumRepo
-import com.teltalor.reventon.ui.BaseDisplayView
 import com.teltalor.reventon.ui.view.dialog.FilterGroup
 import com.teltalor.reventon.ui.view.dialog.FilterOption
 import com.teltalor.reventon.util.ToastUtils
@@ -46,7 +45,7 @@ constructor(private val mView: ClazzListContract.View,
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(mLifecycle.bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(object : ZALoadingApiSubscriber<MutableList<ClazzTabBean>>(mView as BaseDisplayView) {
+                .subscribe(object : ZALoadingApiSubscriber<MutableList<ClazzTabBean>>(mView) {
                     override fun onApiNext(t: MutableList<ClazzTabBean>) {
                         mView.displayClazzTab(t)
                     }
@@ -92,7 +91,7 @@ constructor(private val mView: ClazzListContract.View,
                 }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(mLifecycle.bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(object : ZALoadingApiSubscriber<MutableList<FilterGroup>>(mView as BaseDisplayView) {
+                .subscribe(object : ZALoadingApiSubscriber<MutableList<FilterGroup>>(mView) {
                     override fun onApiNext(t: MutableList<FilterGroup>) {
                         //可能会有空数据，所以增加判断
                         if (t.isNotEmpty()) {

@@ -8,7 +8,6 @@ import com.teltalor.base.ext.withMost2Decimals
 import com.teltalor.base.http.ZALoadingApiSubscriber
 import com.teltalor.base.http.ZflApiFunction
 import com.teltalor.base.transition.TransitionRepository
-import com.teltalor.reventon.ui.BaseDisplayView
 import com.teltalor.reventon.ui.view.dialog.SimpleOptionMenu
 import com.teltalor.reventon.ui.view.dialog.SimpleSelectorMenu
 import com.teltalor.reventon.util.ResUtils
@@ -67,7 +66,7 @@ class ClazzSwitchPresenter @Inject constructor(
                         .observeOn(AndroidSchedulers.mainThread())
                         .compose(mLifecycle.bindUntilEvent(ActivityEvent.DESTROY))
                         .subscribe(object : ZALoadingApiSubscriber<LeanerDetailResp>(
-                                mView as BaseDisplayView) {
+                                mView) {
                             override fun onApiNext(t: LeanerDetailResp) {
                                 // The detail is kept because submit adds its balance to the freed
                                 // hours when checking the switch.
@@ -97,7 +96,7 @@ class ClazzSwitchPresenter @Inject constructor(
                             .observeOn(AndroidSchedulers.mainThread())
                             .compose(mLifecycle.bindUntilEvent(ActivityEvent.DESTROY))
                 } else Observable.just(mSourceLessonList)).subscribe(
-                        object : ZALoadingApiSubscriber<List<LessonDetailResp>>(mView as BaseDisplayView) {
+                        object : ZALoadingApiSubscriber<List<LessonDetailResp>>(mView) {
                             override fun onApiNext(t: List<LessonDetailResp>) {
                                 filter2ShowLessonMenus(t, true)
                             }
@@ -123,7 +122,7 @@ class ClazzSwitchPresenter @Inject constructor(
                         .compose(mLifecycle.bindUntilEvent(ActivityEvent.DESTROY))
             } else Observable.just(mTargetClazzList)).subscribe(
 
-                    object : ZALoadingApiSubscriber<List<ClazzResp>>(mView as BaseDisplayView) {
+                    object : ZALoadingApiSubscriber<List<ClazzResp>>(mView) {
                         override fun onApiNext(t: List<ClazzResp>) {
                             // On the first load the fetched list fills the cache; later calls
                             // receive the cached list itself, which is not added again.
@@ -175,7 +174,7 @@ class ClazzSwitchPresenter @Inject constructor(
                             .observeOn(AndroidSchedulers.mainThread())
                             .compose(mLifecycle.bindUntilEvent(ActivityEvent.DESTROY))
                 } else Observable.just(mTargetLessonList)).subscribe(
-                        object : ZALoadingApiSubscriber<List<LessonDetailResp>>(mView as BaseDisplayView) {
+                        object : ZALoadingApiSubscriber<List<LessonDetailResp>>(mView) {
                             override fun onApiNext(t: List<LessonDetailResp>) {
                                 filter2ShowLessonMenus(t, false)
                             }
@@ -377,7 +376,7 @@ class ClazzSwitchPresenter @Inject constructor(
                 .map(ZflApiFunction()).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(mLifecycle.bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(object : ZALoadingApiSubscriber<Long>(mView as BaseDisplayView) {
+                .subscribe(object : ZALoadingApiSubscriber<Long>(mView) {
                     override fun onApiNext(t: Long) {
                         // Only a positive result counts as success; then the screen closes and the
                         // class detail is told to refresh.

@@ -6,7 +6,6 @@ import android.text.style.ForegroundColorSpan
 import com.teltalor.base.ext.withMost2Decimals
 import com.teltalor.base.http.ZALoadingApiSubscriber
 import com.teltalor.base.http.ZflApiFunction
-import com.teltalor.reventon.ui.BaseDisplayView
 import com.teltalor.reventon.ui.view.dialog.SimpleSelectorMenu
 import com.teltalor.reventon.util.ResUtils
 import com.teltalor.reventon.util.ToastUtils
@@ -65,7 +64,7 @@ class LearnerListPagePresenter @Inject constructor(
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(mLifecycle.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .subscribe(object : ZALoadingApiSubscriber<List<SimpleSelectorMenu>>(mView as BaseDisplayView) {
+                .subscribe(object : ZALoadingApiSubscriber<List<SimpleSelectorMenu>>(mView) {
                     override fun onApiNext(t: List<SimpleSelectorMenu>) {
                         mView.showQuitLessonMenus(stuName, t)
                     }
@@ -128,7 +127,7 @@ class LearnerListPagePresenter @Inject constructor(
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(mLifecycle.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                    .subscribe(object : ZALoadingApiSubscriber<Int>(mView as BaseDisplayView) {
+                    .subscribe(object : ZALoadingApiSubscriber<Int>(mView) {
                         // Set to false on success so the loading indicator stays up through the
                         // delayed refresh instead of flickering off.
                         var needHideLoading: Boolean = true
@@ -159,7 +158,7 @@ class LearnerListPagePresenter @Inject constructor(
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(mLifecycle.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .subscribe(object : ZALoadingApiSubscriber<Long>(mView as BaseDisplayView) {
+                .subscribe(object : ZALoadingApiSubscriber<Long>(mView) {
                     override fun onApiNext(t: Long) {
                         mView.refresh()
                     }

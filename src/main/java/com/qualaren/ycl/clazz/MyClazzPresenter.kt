@@ -4,7 +4,6 @@ import com.teltalor.base.http.ZALoadingApiSubscriber
 import com.teltalor.base.http.ZflApiFunction
 import com.teltalor.base.http.resp.EnumResp
 import com.teltalor.base.repository.EnumRepo
-import com.teltalor.reventon.ui.BaseDisplayView
 import com.trello.rxlifecycle2.LifecycleProvider
 import com.trello.rxlifecycle2.android.ActivityEvent
 import com.qualaren.ycl.clazz_api.bean.MyClazzBean
@@ -46,7 +45,7 @@ class MyClazzPresenter @Inject constructor(
                 }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(mLifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(object : ZALoadingApiSubscriber<List<MyClazzBean>>(mView as BaseDisplayView) {
+                .subscribe(object : ZALoadingApiSubscriber<List<MyClazzBean>>(mView) {
                     override fun onApiNext(t: List<MyClazzBean>) {
                         mView.displayClazz(t.toMutableList())
                     }

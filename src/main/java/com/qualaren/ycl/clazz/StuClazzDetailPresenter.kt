@@ -4,7 +4,6 @@ import com.teltalor.base.http.ZALoadingApiSubscriber
 import com.teltalor.base.http.ZflApiFunction
 import com.teltalor.base.http.resp.EnumResp
 import com.teltalor.base.repository.EnumRepo
-import com.teltalor.reventon.ui.BaseDisplayView
 import com.trello.rxlifecycle2.LifecycleProvider
 import com.trello.rxlifecycle2.android.ActivityEvent
 import com.qualaren.ycl.clazz_api.bean.ClazzBean
@@ -67,7 +66,7 @@ class StuClazzDetailPresenter @Inject constructor(
                 }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(mLifecycle.bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(object : ZALoadingApiSubscriber<ClazzBean>(mView as BaseDisplayView) {
+                .subscribe(object : ZALoadingApiSubscriber<ClazzBean>(mView) {
                     override fun onApiNext(t: ClazzBean) {
                         // The last displayed bean is kept on the presenter.
                         mClazzBean = t

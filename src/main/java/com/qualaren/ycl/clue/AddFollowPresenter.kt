@@ -5,7 +5,6 @@ import com.teltalor.base.http.ZALoadingApiSubscriber
 import com.teltalor.base.http.ZflApiFunction
 import com.teltalor.base.http.resp.EnumResp
 import com.teltalor.base.repository.EnumRepo
-import com.teltalor.reventon.ui.BaseDisplayView
 import com.teltalor.reventon.util.TimeUtils
 import com.teltalor.reventon.util.ToastUtils
 import com.trello.rxlifecycle2.LifecycleProvider
@@ -84,7 +83,7 @@ class AddFollowPresenter @Inject constructor(
             .compose(mLifecycle.bindUntilEvent(ActivityEvent.DESTROY))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : ZALoadingApiSubscriber<Long>(mView as BaseDisplayView) {
+            .subscribe(object : ZALoadingApiSubscriber<Long>(mView) {
                 override fun onApiNext(t: Long) {
                     mView.handleSuccess()
                     // Lets other screens showing this clue refresh after a follow record is added.

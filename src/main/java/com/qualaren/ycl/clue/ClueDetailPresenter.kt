@@ -7,7 +7,6 @@ import com.teltalor.base.bean.ContactBean
 import com.teltalor.base.http.ZALoadingApiSubscriber
 import com.teltalor.base.http.ZflApiFunction
 import com.teltalor.reventon.Engine
-import com.teltalor.reventon.ui.BaseDisplayView
 import com.teltalor.reventon.ui.view.dialog.SimpleOptionMenu
 import com.trello.rxlifecycle2.LifecycleProvider
 import com.trello.rxlifecycle2.android.ActivityEvent
@@ -64,7 +63,7 @@ class ClueDetailPresenter
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(mLifecycle.bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(object : ZALoadingApiSubscriber<Pair<ClueBean, List<FollowBean>>>(mView as BaseDisplayView) {
+                .subscribe(object : ZALoadingApiSubscriber<Pair<ClueBean, List<FollowBean>>>(mView) {
                     override fun onApiNext(t: Pair<ClueBean, List<FollowBean>>) {
                         val clue = t.first
                         val follow = t.second
@@ -139,7 +138,7 @@ class ClueDetailPresenter
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(mLifecycle.bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(object : ZALoadingApiSubscriber<Long>(mView as BaseDisplayView) {
+                .subscribe(object : ZALoadingApiSubscriber<Long>(mView) {
                     override fun onApiNext(t: Long) {
                         EventBus.getDefault().post(ClueEvent.OnClueUpdateEvent(mClueId))
                     }
@@ -152,7 +151,7 @@ class ClueDetailPresenter
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(mLifecycle.bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(object : ZALoadingApiSubscriber<Long>(mView as BaseDisplayView) {
+                .subscribe(object : ZALoadingApiSubscriber<Long>(mView) {
                     override fun onApiNext(t: Long) {
                         EventBus.getDefault().post(ClueEvent.OnClueUpdateEvent(mClueId))
                     }
@@ -175,7 +174,7 @@ class ClueDetailPresenter
                 .map(ZflApiFunction())
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .compose(mLifecycle.bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(object : ZALoadingApiSubscriber<Int>(mView as BaseDisplayView) {
+                .subscribe(object : ZALoadingApiSubscriber<Int>(mView) {
                     override fun onApiNext(t: Int) {
                         mView.afterDelete()
                         // Unregistering before posting keeps this presenter from reloading a clue
@@ -193,7 +192,7 @@ class ClueDetailPresenter
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(mLifecycle.bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(object : ZALoadingApiSubscriber<List<AssignClueResp>>(mView as BaseDisplayView) {
+                .subscribe(object : ZALoadingApiSubscriber<List<AssignClueResp>>(mView) {
                     override fun onApiNext(t: List<AssignClueResp>) {
                         // An empty list opens no dialog and gives no feedback.
                         if (t.isNotEmpty()) {
@@ -209,7 +208,7 @@ class ClueDetailPresenter
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(mLifecycle.bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(object : ZALoadingApiSubscriber<Long>(mView as BaseDisplayView) {
+                .subscribe(object : ZALoadingApiSubscriber<Long>(mView) {
                     override fun onApiNext(t: Long) {
                         mView.assignClueSuccess()
                         // Reloads directly rather than posting an event, so only this screen

@@ -7,7 +7,6 @@ import com.jakewharton.rxbinding2.widget.RxTextView
 import com.teltalor.base.http.ZAApiSubscriber
 import com.teltalor.base.http.ZALoadingApiSubscriber
 import com.teltalor.base.http.ZflApiFunction
-import com.teltalor.reventon.ui.BaseDisplayView
 import com.teltalor.reventon.util.RxUtils
 import com.trello.rxlifecycle2.LifecycleProvider
 import com.trello.rxlifecycle2.android.FragmentEvent
@@ -69,7 +68,7 @@ constructor(private val mView: ClueListPageContract.View,
 
     override fun refreshData() {
         reset()
-        fetchData().subscribe(object : ZALoadingApiSubscriber<List<ClueBean>>(mView as BaseDisplayView) {
+        fetchData().subscribe(object : ZALoadingApiSubscriber<List<ClueBean>>(mView) {
             override fun onApiNext(t: List<ClueBean>) {
                 mView.setClueBeen(t)
             }

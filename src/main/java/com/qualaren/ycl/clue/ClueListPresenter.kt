@@ -6,7 +6,6 @@ import com.teltalor.base.http.ZALoadingApiSubscriber
 import com.teltalor.base.http.ZflApiFunction
 import com.teltalor.base.repository.EnumRepo
 import com.teltalor.reventon.Engine
-import com.teltalor.reventon.ui.BaseDisplayView
 import com.teltalor.reventon.ui.view.dialog.FilterGroup
 import com.trello.rxlifecycle2.LifecycleProvider
 import com.trello.rxlifecycle2.android.ActivityEvent
@@ -36,7 +35,7 @@ class ClueListPresenter(private val mView: ClueListContract.View,
     override fun attach() {
         val user = UserProxy.getUser()
         mView.displayEditMenu(user.isAdmin || user.isSuperAdmin)
-        loadTabs().subscribe(object : ZALoadingApiSubscriber<List<ClueTabBean>>(mView as BaseDisplayView) {
+        loadTabs().subscribe(object : ZALoadingApiSubscriber<List<ClueTabBean>>(mView) {
             override fun onApiNext(t: List<ClueTabBean>) {
                 mCurrentTab = t.firstOrNull { it.type == mType } ?: t.firstOrNull()
                 mView.displayClueTab(mCurrentTab)
@@ -55,7 +54,7 @@ class ClueListPresenter(private val mView: ClueListContract.View,
     }
 
     override fun fetchClueTypeList() {
-        loadTabs().subscribe(object : ZALoadingApiSubscriber<List<ClueTabBean>>(mView as BaseDisplayView) {
+        loadTabs().subscribe(object : ZALoadingApiSubscriber<List<ClueTabBean>>(mView) {
             override fun onApiNext(t: List<ClueTabBean>) {
                 mView.displayClueTypeMenu(t)
             }
@@ -84,7 +83,7 @@ class ClueListPresenter(private val mView: ClueListContract.View,
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(mLifecycle.bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(object : ZALoadingApiSubscriber<List<FilterGroup>>(mView as BaseDisplayView) {
+                .subscribe(object : ZALoadingApiSubscriber<List<FilterGroup>>(mView) {
                     override fun onApiNext(t: List<FilterGroup>) {
                         mFilterGroups = t
                         mView.showDetailFilters(t)
@@ -102,7 +101,7 @@ class ClueListPresenter(private val mView: ClueListContract.View,
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(mLifecycle.bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(object : ZALoadingApiSubscriber<List<AssignClueResp>>(mView as BaseDisplayView) {
+                .subscribe(object : ZALoadingApiSubscriber<List<AssignClueResp>>(mView) {
                     override fun onApiNext(t: List<AssignClueResp>) {
                         mView.displayColleagueDialog(t)
                     }
@@ -115,7 +114,7 @@ class ClueListPresenter(private val mView: ClueListContract.View,
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(mLifecycle.bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(object : ZALoadingApiSubscriber<Long>(mView as BaseDisplayView) {
+                .subscribe(object : ZALoadingApiSubscriber<Long>(mView) {
                     override fun onApiNext(t: Long) {
                         mView.displayAssignClueSuccess()
                     }

@@ -13,7 +13,6 @@ import com.teltalor.base.view.form.RadioFormData
 import com.teltalor.base.view.form.SplitFormData
 import com.teltalor.base.view.form.TextFormData
 import com.teltalor.base.view.form.TimeFormData
-import com.teltalor.reventon.ui.BaseDisplayView
 import com.teltalor.reventon.util.ResUtils
 import com.teltalor.reventon.util.TimeUtils
 import com.trello.rxlifecycle2.LifecycleProvider
@@ -417,7 +416,7 @@ class CreateCluePresenter @Inject constructor(private val mView: CreateClueContr
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(mLifecycle.bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(object : ZALoadingApiSubscriber<Long>(mView as BaseDisplayView) {
+                .subscribe(object : ZALoadingApiSubscriber<Long>(mView) {
                     override fun onApiNext(t: Long) {
                         // Creating a clue posts id 0, because mClueResp is null in create mode.
                         // The created id in `t` is not used, so listeners cannot tell which new

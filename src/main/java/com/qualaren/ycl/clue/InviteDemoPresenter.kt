@@ -5,7 +5,6 @@ import com.teltalor.base.http.ZALoadingApiSubscriber
 import com.teltalor.base.http.ZflApiFunction
 import com.teltalor.base.http.ZflBaseApiResult
 import com.teltalor.base.http.resp.SimpleCodeResp
-import com.teltalor.reventon.ui.BaseDisplayView
 import com.trello.rxlifecycle2.LifecycleProvider
 import com.trello.rxlifecycle2.android.ActivityEvent
 import com.welvidor.ycldeu.survey_api.bean.Survey
@@ -49,7 +48,7 @@ class InviteDemoPresenter @Inject constructor(private val mView: InviteDemoContr
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(mLifecycle.bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(object : ZALoadingApiSubscriber<List<ClazzTypeResp>>(mView as BaseDisplayView) {
+                .subscribe(object : ZALoadingApiSubscriber<List<ClazzTypeResp>>(mView) {
                     override fun onApiNext(t: List<ClazzTypeResp>) {
                         mView.displayClazzTypeDialog(t)
                     }
@@ -75,7 +74,7 @@ class InviteDemoPresenter @Inject constructor(private val mView: InviteDemoContr
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(mLifecycle.bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(object : ZALoadingApiSubscriber<List<ClassTypeResp>>(mView as BaseDisplayView) {
+                .subscribe(object : ZALoadingApiSubscriber<List<ClassTypeResp>>(mView) {
                     override fun onApiNext(t: List<ClassTypeResp>) {
                         // Only levels whose total is above zero are offered; an empty list still
                         // opens the dialog.
@@ -92,7 +91,7 @@ class InviteDemoPresenter @Inject constructor(private val mView: InviteDemoContr
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(mLifecycle.bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(object : ZALoadingApiSubscriber<List<ClassTimeResp>>(mView as BaseDisplayView) {
+                .subscribe(object : ZALoadingApiSubscriber<List<ClassTimeResp>>(mView) {
                     override fun onApiNext(t: List<ClassTimeResp>) {
                         mView.displayTimeDialog(t)
                     }
@@ -134,7 +133,7 @@ class InviteDemoPresenter @Inject constructor(private val mView: InviteDemoContr
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(mLifecycle.bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(object : ZALoadingApiSubscriber<SimpleCodeResp>(mView as BaseDisplayView) {
+                .subscribe(object : ZALoadingApiSubscriber<SimpleCodeResp>(mView) {
                     override fun onApiNext(t: SimpleCodeResp) {
                         mView.submitSuccess()
                     }
@@ -147,7 +146,7 @@ class InviteDemoPresenter @Inject constructor(private val mView: InviteDemoContr
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(mLifecycle.bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(object : ZALoadingApiSubscriber<Survey>(mView as BaseDisplayView) {
+                .subscribe(object : ZALoadingApiSubscriber<Survey>(mView) {
                     override fun onApiNext(t: Survey) {
                         // Kept for submit, which sends the answers against this survey.
                         mSurvey = t

@@ -3,7 +3,6 @@ package com.qualaren.ycl.etv
 import com.teltalor.base.http.ZALoadingApiSubscriber
 import com.teltalor.base.http.ZflApiFunction
 import com.teltalor.reventon.http.subscriber.ApiSubscriber
-import com.teltalor.reventon.ui.BaseDisplayView
 import com.teltalor.reventon.util.RxUtils
 import com.trello.rxlifecycle2.LifecycleProvider
 import com.trello.rxlifecycle2.android.FragmentEvent
@@ -112,7 +111,7 @@ class EtvPresenter @Inject constructor(
             .compose(mLifecycle.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : ZALoadingApiSubscriber<Int>(mView as BaseDisplayView){
+            .subscribe(object : ZALoadingApiSubscriber<Int>(mView){
                 override fun onApiNext(t: Int) {
                     // The row is updated only when the server answers 1; any other value leaves it
                     // unchanged.

@@ -5,7 +5,6 @@ import com.teltalor.base.http.ZALoadingApiSubscriber
 import com.teltalor.base.http.ZflApiFunction
 import com.teltalor.base.http.resp.EnumResp
 import com.teltalor.base.repository.EnumRepo
-import com.teltalor.reventon.ui.BaseDisplayView
 import com.teltalor.reventon.util.ToastUtils
 import com.trello.rxlifecycle2.LifecycleProvider
 import com.trello.rxlifecycle2.android.ActivityEvent
@@ -68,7 +67,7 @@ class AddFollowPresenter @Inject constructor(private val mView: AddFollowContrac
                 .compose(mLifecycle.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : ZALoadingApiSubscriber<Long>(mView as BaseDisplayView) {
+                .subscribe(object : ZALoadingApiSubscriber<Long>(mView) {
                     override fun onApiNext(t: Long) {
                         mView.handleSuccess()
                         EventBus.getDefault().post(ClueEvent.OnClueUpdateEvent(mClueId))

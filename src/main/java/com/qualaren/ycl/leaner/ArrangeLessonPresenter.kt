@@ -8,7 +8,6 @@ import com.teltalor.base.ext.withMost2Decimals
 import com.teltalor.base.http.ZALoadingApiSubscriber
 import com.teltalor.base.http.ZflApiFunction
 import com.teltalor.base.transition.TransitionRepository
-import com.teltalor.reventon.ui.BaseDisplayView
 import com.teltalor.reventon.ui.view.dialog.SimpleOptionMenu
 import com.teltalor.reventon.ui.view.dialog.SimpleSelectorMenu
 import com.teltalor.reventon.util.ResUtils
@@ -66,7 +65,7 @@ class ArrangeLessonPresenter @Inject constructor(private val mView: ArrangeLesso
                         // because the category id comes from the step above.
                         courseObservable(mSelectedCategory?.id.toString())
                     }
-                    .subscribe(object : ZALoadingApiSubscriber<List<CategoryCourseResp>>(mView as BaseDisplayView) {
+                    .subscribe(object : ZALoadingApiSubscriber<List<CategoryCourseResp>>(mView) {
                         override fun onApiNext(t: List<CategoryCourseResp>) {
                             // An empty course list leaves mSelectedCourse null, which later stops
                             // the lesson selector from opening.
@@ -84,7 +83,7 @@ class ArrangeLessonPresenter @Inject constructor(private val mView: ArrangeLesso
         // Categories are fetched once and kept; later calls reuse the stored list.
         if (mCategoryList.isEmpty()) {
             categoryObservable()
-                    .subscribe(object : ZALoadingApiSubscriber<List<CategoryResp>>(mView as BaseDisplayView) {
+                    .subscribe(object : ZALoadingApiSubscriber<List<CategoryResp>>(mView) {
                         override fun onApiNext(t: List<CategoryResp>) {
                             if (t.isNotEmpty()) {
                                 mCategoryList.addAll(t)
@@ -139,7 +138,7 @@ class ArrangeLessonPresenter @Inject constructor(private val mView: ArrangeLesso
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(mLifecycle.bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(object : ZALoadingApiSubscriber<List<CategoryCourseResp>>(mView as BaseDisplayView) {
+                .subscribe(object : ZALoadingApiSubscriber<List<CategoryCourseResp>>(mView) {
                     override fun onApiNext(t: List<CategoryCourseResp>) {
                         if (t.isNotEmpty()) {
                             mCourseList.addAll(t)
@@ -155,7 +154,7 @@ class ArrangeLessonPresenter @Inject constructor(private val mView: ArrangeLesso
         // the menu.
         if (mCourseList.isEmpty()) {
             courseObservable(mSelectedCategory?.id.toString())
-                    .subscribe(object : ZALoadingApiSubscriber<List<CategoryCourseResp>>(mView as BaseDisplayView) {
+                    .subscribe(object : ZALoadingApiSubscriber<List<CategoryCourseResp>>(mView) {
                         override fun onApiNext(t: List<CategoryCourseResp>) {
                             if (t.isNotEmpty()) {
                                 mCourseList.addAll(t)
@@ -214,7 +213,7 @@ class ArrangeLessonPresenter @Inject constructor(private val mView: ArrangeLesso
                         // filtering and menu building stay in one place.
                         Observable.just(mLessonList)
                     }
-            observable.subscribe(object : ZALoadingApiSubscriber<List<LessonDetailResp>>(mView as BaseDisplayView) {
+            observable.subscribe(object : ZALoadingApiSubscriber<List<LessonDetailResp>>(mView) {
                 override fun onApiNext(t: List<LessonDetailResp>) {
                     //只能排未排的
                     val availableTeachLesson = t.filter { it.joined != "Y" }
@@ -431,7 +430,7 @@ Spanned.SPAN_EXCLUSIVE_INCLUSIVE
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .compose(mLifecycle.bindUntilEvent(ActivityEvent.DESTROY))
-                            .subscribe(object : ZALoadingApiSubscriber<Long>(mView as BaseDisplayView) {
+                            .subscribe(object : ZALoadingApiSubscriber<Long>(mView) {
                                 override fun onApiNext(t: Long) {
                                     // The server returns a count or id; only a positive value
                                     // counts as success, which closes the screen and tells

@@ -12,7 +12,6 @@ import com.teltalor.base.http.ZflApiFunction
 import com.teltalor.base.http.resp.EnumResp
 import com.teltalor.base.repository.EnumRepo
 import com.teltalor.base.transition.TransitionRepository
-import com.teltalor.reventon.ui.BaseDisplayView
 import com.teltalor.reventon.util.RxUtils
 import com.trello.rxlifecycle2.LifecycleProvider
 import com.trello.rxlifecycle2.android.ActivityEvent
@@ -96,7 +95,7 @@ class LeanerDetailPresenter @Inject constructor(
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(mLifecycle.bindUntilEvent<LeanerDetailResp>(ActivityEvent.DESTROY))
-                .subscribe(object : ZALoadingApiSubscriber<LeanerDetailResp>(mView as BaseDisplayView) {
+                .subscribe(object : ZALoadingApiSubscriber<LeanerDetailResp>(mView) {
                     override fun onApiNext(t: LeanerDetailResp) {
                         // The last loaded detail is kept so that toAddClue, getClueBean,
                         // updateLeanerInfo and check2ArrangeLesson do nothing until the first load

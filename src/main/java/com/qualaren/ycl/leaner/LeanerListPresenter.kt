@@ -5,7 +5,6 @@ import com.teltalor.base.http.ZALoadingApiSubscriber
 import com.teltalor.base.http.ZflApiFunction
 import com.teltalor.base.repository.EnumRepo
 import com.teltalor.base.http.resp.EnumResp
-import com.teltalor.reventon.ui.BaseDisplayView
 import com.teltalor.reventon.ui.view.dialog.FilterGroup
 import com.teltalor.reventon.ui.view.dialog.FilterOption
 import com.teltalor.reventon.util.ResUtils
@@ -108,7 +107,7 @@ class LeanerListPresenter @Inject constructor(
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError { if (loadMore && mCurrentPage > 1) mCurrentPage -= 1 }
                 .compose(mLifecycle.bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(object : ZALoadingApiSubscriber<List<LeanerBean>>(mView as BaseDisplayView) {
+                .subscribe(object : ZALoadingApiSubscriber<List<LeanerBean>>(mView) {
                     override fun onStart() {
                         super.onStart()
                         // The running subscriber is kept so that reset and loadMoreData can check
@@ -153,7 +152,7 @@ class LeanerListPresenter @Inject constructor(
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(mLifecycle.bindUntilEvent(ActivityEvent.DESTROY))
-                    .subscribe(object : ZALoadingApiSubscriber<List<StudentTypeResp>>(mView as BaseDisplayView) {
+                    .subscribe(object : ZALoadingApiSubscriber<List<StudentTypeResp>>(mView) {
                         override fun onApiNext(t: List<StudentTypeResp>) {
                             if (t.isNotEmpty()) {
                                 mStudentTypes.addAll(t)
@@ -173,7 +172,7 @@ class LeanerListPresenter @Inject constructor(
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(mLifecycle.bindUntilEvent(ActivityEvent.DESTROY))
-                    .subscribe(object : ZALoadingApiSubscriber<List<ClazzResp>>(mView as BaseDisplayView) {
+                    .subscribe(object : ZALoadingApiSubscriber<List<ClazzResp>>(mView) {
                         override fun onApiNext(t: List<ClazzResp>) {
                             if (t.isNotEmpty()) {
                                 mClazzList.addAll(t)
@@ -242,7 +241,7 @@ class LeanerListPresenter @Inject constructor(
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(mLifecycle.bindUntilEvent(ActivityEvent.DESTROY))
-                    .subscribe(object : ZALoadingApiSubscriber<List<FilterGroup>>(mView as BaseDisplayView) {
+                    .subscribe(object : ZALoadingApiSubscriber<List<FilterGroup>>(mView) {
                         override fun onApiNext(t: List<FilterGroup>) {
                             if (t.isNotEmpty()) {
                                 // Only the first non-empty result fills the cache. A second

@@ -2,7 +2,6 @@ package com.qualaren.ycl.moment
 
 import com.teltalor.base.http.ZALoadingApiSubscriber
 import com.teltalor.base.http.ZflApiFunction
-import com.teltalor.reventon.ui.BaseDisplayView
 import com.teltalor.reventon.util.RxUtils
 import com.trello.rxlifecycle2.LifecycleProvider
 import com.trello.rxlifecycle2.android.ActivityEvent
@@ -69,7 +68,7 @@ class MomentListPresenter
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : ZALoadingApiSubscriber<List<MomentBean>>(mView as BaseDisplayView) {
+                .subscribe(object : ZALoadingApiSubscriber<List<MomentBean>>(mView) {
                     override fun onApiNext(t: List<MomentBean>) {
                         mView.displayMoments(t)
                     }
@@ -100,7 +99,7 @@ class MomentListPresenter
                         }
                     })
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(object : ZALoadingApiSubscriber<List<MomentBean>>(mView as BaseDisplayView) {
+                    .subscribe(object : ZALoadingApiSubscriber<List<MomentBean>>(mView) {
                         override fun onStart() {
                             super.onStart()
                             // Kept so the guard above sees the request as running and reset or

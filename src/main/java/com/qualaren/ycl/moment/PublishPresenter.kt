@@ -11,7 +11,6 @@ import com.teltalor.base.http.resp.SchoolRoomResp
 import com.teltalor.base.http.resp.StaffResp
 import com.teltalor.base.repository.EnumRepo
 import com.teltalor.reventon.http.IPConfig
-import com.teltalor.reventon.ui.BaseDisplayView
 import com.teltalor.reventon.ui.view.dialog.FilterGroup
 import com.teltalor.reventon.ui.view.dialog.FilterOption
 import com.teltalor.reventon.util.ResUtils
@@ -126,7 +125,7 @@ class PublishPresenter @Inject constructor(
             .observeOn(AndroidSchedulers.mainThread())
             .compose(mLifecycle.bindUntilEvent(ActivityEvent.DESTROY))
             .subscribe(object :
-                ZALoadingApiSubscriber<DefaultHomeworkResp>(mView as BaseDisplayView?) {
+                ZALoadingApiSubscriber<DefaultHomeworkResp>(mView) {
                 override fun onApiNext(resp: DefaultHomeworkResp) {
                     // add video\pdf to pager
                     val list = arrayListOf<ElementBean>()
@@ -186,7 +185,7 @@ class PublishPresenter @Inject constructor(
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(mLifecycle.bindUntilEvent(ActivityEvent.DESTROY))
-            .subscribe(object : ZALoadingApiSubscriber<Long>(mView as BaseDisplayView?) {
+            .subscribe(object : ZALoadingApiSubscriber<Long>(mView) {
                 override fun onApiNext(t: Long) {
                     ToastUtils.shortToast(R.string.moment_publish_success)
                     EventBus.getDefault().post(OnNotifyworkChangeEvent())
@@ -215,7 +214,7 @@ class PublishPresenter @Inject constructor(
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(mLifecycle.bindUntilEvent(ActivityEvent.DESTROY))
-            .subscribe(object : ZALoadingApiSubscriber<Long>(mView as BaseDisplayView?) {
+            .subscribe(object : ZALoadingApiSubscriber<Long>(mView) {
                 override fun onApiNext(t: Long) {
                     ToastUtils.shortToast(
                         if (mParam.isInitSubmit || mParam.initSubmitId.isBlank()) {
@@ -308,7 +307,7 @@ class PublishPresenter @Inject constructor(
         ).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(mLifecycle.bindUntilEvent(ActivityEvent.DESTROY))
-            .subscribe(object : ZALoadingApiSubscriber<List<ClazzLessonBean>>(mView as BaseDisplayView?) {
+            .subscribe(object : ZALoadingApiSubscriber<List<ClazzLessonBean>>(mView) {
                 override fun onApiNext(t: List<ClazzLessonBean>) {
                     mView.showClazzOptions(t)
                 }
@@ -393,7 +392,7 @@ class PublishPresenter @Inject constructor(
         ).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(mLifecycle.bindUntilEvent(ActivityEvent.DESTROY))
-            .subscribe(object : ZALoadingApiSubscriber<List<FilterGroup>>(mView as BaseDisplayView?) {
+            .subscribe(object : ZALoadingApiSubscriber<List<FilterGroup>>(mView) {
                 override fun onApiNext(t: List<FilterGroup>) {
                     // An empty group list is not cached, so the next call fetches again.
                     if (t.isNotEmpty()) {
@@ -443,7 +442,7 @@ class PublishPresenter @Inject constructor(
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(mLifecycle.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(object :
-                    ZALoadingApiSubscriber<List<LessonBean>>(mView as BaseDisplayView?    ) {
+                    ZALoadingApiSubscriber<List<LessonBean>>(mView) {
                     override fun onApiNext(t: List<LessonBean>) {
                         mView.showLessonsOptions(position, t)
                     }

@@ -5,7 +5,6 @@ import com.teltalor.base.http.ZflApiFunction
 import com.teltalor.base.http.api.CommonApi
 import com.teltalor.base.qualify.LessonIdQualify
 import com.teltalor.base.qualify.StudentIdQualify
-import com.teltalor.reventon.ui.BaseDisplayView
 import com.teltalor.reventon.util.RxUtils
 import com.teltalor.reventon.util.ToastUtils
 import com.trello.rxlifecycle2.LifecycleProvider
@@ -81,7 +80,7 @@ constructor(private val mView: StuHomeworkContract.View,
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(mLifecycle.bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(object : ZALoadingApiSubscriber<List<CommentResp>>(mView as BaseDisplayView) {
+                .subscribe(object : ZALoadingApiSubscriber<List<CommentResp>>(mView) {
                     override fun onApiNext(t: List<CommentResp>) {
                         // The title falls back to an empty string when no student name is present.
                         mView.showTitle(mStuWorkScoreBean?.stuHomework?.metaData?.studentName ?: "")
@@ -112,7 +111,7 @@ constructor(private val mView: StuHomeworkContract.View,
                     .compose(mLifecycle.bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(object : ZALoadingApiSubscriber<List<CommentBean>>(mView as BaseDisplayView) {
+                    .subscribe(object : ZALoadingApiSubscriber<List<CommentBean>>(mView) {
                         override fun onApiNext(t: List<CommentBean>) {
                             mView.updateComments(mStuWorkScoreBean!!, t)
                         }
@@ -136,7 +135,7 @@ constructor(private val mView: StuHomeworkContract.View,
                     .compose(mLifecycle.bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(object : ZALoadingApiSubscriber<List<CommentBean>>(mView as BaseDisplayView) {
+                    .subscribe(object : ZALoadingApiSubscriber<List<CommentBean>>(mView) {
                         override fun onApiNext(t: List<CommentBean>) {
                             mView.appendComments(t)
                         }
@@ -210,7 +209,7 @@ constructor(private val mView: StuHomeworkContract.View,
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(mLifecycle.bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(object : ZALoadingApiSubscriber<Number>(mView as BaseDisplayView) {
+                .subscribe(object : ZALoadingApiSubscriber<Number>(mView) {
 
                     override fun onApiNext(t: Number) {
                         // The update message is shown only for a non-initial submit with a

@@ -4,7 +4,6 @@ import com.teltalor.base.IApplicationComponent
 import com.teltalor.base.http.ZALoadingApiSubscriber
 import com.teltalor.base.http.ZflApiFunction
 import com.teltalor.reventon.mvp.BasePresenter
-import com.teltalor.reventon.ui.BaseDisplayView
 import com.teltalor.reventon.util.RxUtils
 import com.trello.rxlifecycle2.LifecycleProvider
 import com.trello.rxlifecycle2.android.ActivityEvent
@@ -56,7 +55,7 @@ class MyHomeworkPresenter(val mView: MyHomeworkListActivity,
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : ZALoadingApiSubscriber<List<MyHomeworkResp>>(
-                        mView as BaseDisplayView) {
+                        mView) {
                     override fun onApiNext(t: List<MyHomeworkResp>) {
                         if (!t.isEmpty()) {
                             // An empty page keeps the previous cursor.
@@ -80,7 +79,7 @@ class MyHomeworkPresenter(val mView: MyHomeworkListActivity,
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(object : ZALoadingApiSubscriber<List<MyHomeworkResp>>(
-                            mView as BaseDisplayView) {
+                            mView) {
                         override fun onApiNext(t: List<MyHomeworkResp>) {
                             if (!t.isEmpty()) {
                                 mLastId = t.last().id.toLong()

@@ -4,7 +4,6 @@ import com.teltalor.base.IApplicationComponent
 import com.teltalor.base.http.ZALoadingApiSubscriber
 import com.teltalor.base.http.ZflApiFunction
 import com.teltalor.reventon.Engine
-import com.teltalor.reventon.ui.BaseDisplayView
 import com.trello.rxlifecycle2.LifecycleProvider
 import com.trello.rxlifecycle2.android.FragmentEvent
 import com.qualaren.ycl.teacher.http.TeacherApi
@@ -65,7 +64,7 @@ class StatisticsPresenter(
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(mLifecycle.bindUntilEvent(FragmentEvent.DESTROY))
-            .subscribe(object : ZALoadingApiSubscriber<SalePriceResp>(mView as BaseDisplayView) {
+            .subscribe(object : ZALoadingApiSubscriber<SalePriceResp>(mView) {
                 override fun onApiNext(t: SalePriceResp) {
                     mView.showPrice(t)
                 }
@@ -82,7 +81,7 @@ class StatisticsPresenter(
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(mLifecycle.bindUntilEvent(FragmentEvent.DESTROY))
-            .subscribe(object : ZALoadingApiSubscriber<StatisticsResp>(mView as BaseDisplayView) {
+            .subscribe(object : ZALoadingApiSubscriber<StatisticsResp>(mView) {
                 override fun onApiNext(t: StatisticsResp) {
                     mView.showStatisticsData(t)
                 }

@@ -6,7 +6,6 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.teltalor.base.http.ZAApiSubscriber
 import com.teltalor.base.http.ZALoadingApiSubscriber
 import com.teltalor.base.http.ZflApiFunction
-import com.teltalor.reventon.ui.BaseDisplayView
 import com.teltalor.reventon.util.RxUtils
 import com.trello.rxlifecycle2.LifecycleProvider
 import com.trello.rxlifecycle2.android.FragmentEvent
@@ -61,7 +60,7 @@ class WeeklyListPagePresenter @Inject constructor(private val mView: WeeklyListP
         mLastId = Long.MAX_VALUE
         mHasMore = true
         RxUtils.disposable(mDispose)
-        fetchData().subscribe(object : ZALoadingApiSubscriber<MutableList<WeeklyBean>>(mView as BaseDisplayView) {
+        fetchData().subscribe(object : ZALoadingApiSubscriber<MutableList<WeeklyBean>>(mView) {
             override fun onStart() {
                 super.onStart()
                 // Keeping the subscriber lets loadMoreData see whether a request is still running.

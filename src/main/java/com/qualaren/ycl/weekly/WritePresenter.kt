@@ -7,7 +7,6 @@ import com.teltalor.base.http.api.CommonApi
 import com.teltalor.gallery_api.GalleryUtils
 import com.teltalor.gallery_api.image.bean.PhotoWrap
 import com.teltalor.reventon.Engine
-import com.teltalor.reventon.ui.BaseDisplayView
 import com.teltalor.reventon.util.TimeUtils
 import com.teltalor.reventon.util.ToastUtils
 import com.trello.rxlifecycle2.LifecycleProvider
@@ -78,7 +77,7 @@ class WritePresenter @Inject constructor(
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(mLifecycle.bindUntilEvent(ActivityEvent.DESTROY))
-            .subscribe(object : ZALoadingApiSubscriber<Long>(mView as BaseDisplayView?) {
+            .subscribe(object : ZALoadingApiSubscriber<Long>(mView) {
                 // t is the value returned for the created entry; it is posted so other screens can
                 // refresh.
                 override fun onApiNext(t: Long) {

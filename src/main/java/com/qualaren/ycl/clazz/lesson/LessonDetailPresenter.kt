@@ -5,7 +5,6 @@ import com.teltalor.base.http.ZflApiFunction
 import com.teltalor.base.qualify.ClzzIdQualify
 import com.teltalor.base.qualify.LessonIdQualify
 import com.teltalor.base.repository.EnumRepo
-import com.teltalor.reventon.ui.BaseDisplayView
 import com.trello.rxlifecycle2.LifecycleProvider
 import com.trello.rxlifecycle2.android.ActivityEvent
 import com.qualaren.ycl.clazz_api.bean.ClazzBean
@@ -50,7 +49,7 @@ class LessonDetailPresenter
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(mLifecycle.bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(object : ZALoadingApiSubscriber<ClazzBean>(mView as BaseDisplayView) {
+                .subscribe(object : ZALoadingApiSubscriber<ClazzBean>(mView) {
                     override fun onApiNext(t: ClazzBean) {
                         // Caching the result means a later attach skips the fetch and reuses this
                         // bean.

@@ -8,7 +8,6 @@ import com.teltalor.base.qualify.ClzzIdQualify
 import com.teltalor.base.qualify.LessonIdQualify
 import com.teltalor.base.qualify.StudentIdQualify
 import com.teltalor.base.transition.TransitionRepository
-import com.teltalor.reventon.ui.BaseDisplayView
 import com.teltalor.reventon.util.ToastUtils
 import com.trello.rxlifecycle2.LifecycleProvider
 import com.trello.rxlifecycle2.android.ActivityEvent
@@ -72,7 +71,7 @@ class PerformanceEditPresenter @Inject constructor(
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(mLifecycle.bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(object : ZALoadingApiSubscriber<PerformanceBean>(mView as BaseDisplayView) {
+                .subscribe(object : ZALoadingApiSubscriber<PerformanceBean>(mView) {
                     override fun onApiNext(performanceBean: PerformanceBean) {
                         mView.showPerformance(performanceBean)
                     }
@@ -128,7 +127,7 @@ class PerformanceEditPresenter @Inject constructor(
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(mLifecycle.bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(object : ZALoadingApiSubscriber<Long>(mView as BaseDisplayView) {
+                .subscribe(object : ZALoadingApiSubscriber<Long>(mView) {
                     // On success the list screen is told to refresh through EventBus before this
                     // screen closes.
                     override fun onApiNext(t: Long) {

@@ -3,7 +3,6 @@ package com.qualaren.ycl.clazz.lesson
 import com.teltalor.base.http.ZALoadingApiSubscriber
 import com.teltalor.base.http.ZflApiFunction
 import com.teltalor.base.http.api.CommonApi
-import com.teltalor.reventon.ui.BaseDisplayView
 import com.trello.rxlifecycle2.LifecycleProvider
 import com.trello.rxlifecycle2.android.FragmentEvent
 import com.qualaren.ycl.clazz_api.bean.LessonBean
@@ -43,7 +42,7 @@ class PerformancePresenter @Inject constructor(
                 .compose(mLifeCycle.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : ZALoadingApiSubscriber<List<PerformanceBean>>(mView as BaseDisplayView){
+                .subscribe(object : ZALoadingApiSubscriber<List<PerformanceBean>>(mView){
                     override fun onApiNext(t: List<PerformanceBean>) {
                         mView.showPerformance(t)
                     }
