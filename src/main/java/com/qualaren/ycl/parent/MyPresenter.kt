@@ -53,7 +53,8 @@ constructor(private val mView: MyContract.View,
                 .compose(mLifecycle.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(object : ZAApiSubscriber<StuBean>() {
                     override fun onApiNext(t: StuBean) {
-                        // Avatar is passed empty here and set by the following call.
+                        // The company is stored empty here; name, avatar and gender are saved by the
+                        // following call.
                         UserManager.getInstance().updateUser(t.name, t.id, "")
                         UserManager.getInstance().updateUserNameAvatarGender(t.name, t.avatar, t.gender, true)
                         mView.displayStuInfo(t)

@@ -108,7 +108,8 @@ public class StuAskVacationActivity extends BaseMvpActivity implements StuAskVac
 
     /**
      * Choosing the "B" makeup hides the destination block and moves the presenter to
-     * STU_VIEW_SOURCE_BU. Choosing "S" does not reset the mode, so it stays as it was.
+     * STU_VIEW_SOURCE_BU. Choosing "S" shows it again and moves the presenter back to
+     * STU_VIEW_FULL once the presenter exists.
      */
     private void switchMakeupUI(boolean isMakeupBig) {
         this.mMakeupBTV.setSelected(isMakeupBig);

@@ -256,7 +256,7 @@ public class ListenActivity extends BaseMvpActivity implements ListenView
 
 
 	private Observable<List<StatisticsDataResp>> fetchData(String fetchType) {
-		// An empty string means no "my" filter; true selects only this teacher's records.
+		// An empty string means no "my" filter; true asks for clue records.
 		String type = mIsMy ? "my" : "";
 		return mTeacherApi.fetchStatisticsDetail(type, fetchType, mLastId, PAGE_SIZE, true)
 				.map(new ZflApiFunction<>())

@@ -6,8 +6,8 @@ import com.qualaren.ycl.teacher.http.resp.SalePriceResp
 import com.qualaren.ycl.teacher.http.resp.StatisticsResp
 
 /**
- * Display side of StatisticsPresenter; it must also be a BaseDisplayView for the loading
- * subscriber.
+ * Display side of StatisticsPresenter; as a BaseView it is the BaseDisplayView that the loading
+ * subscriber needs.
  */
 interface StatisticsView : BaseView {
     fun showPrice(price: SalePriceResp)

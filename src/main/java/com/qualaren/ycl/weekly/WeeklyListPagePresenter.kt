@@ -43,8 +43,8 @@ class WeeklyListPagePresenter @Inject constructor(private val mView: WeeklyListP
 
     override fun attach() {
         if (mIsSelf) {
-            // Only the user's own list listens for update events; unregister in detach is called
-            // in both cases.
+            // Only the user's own list listens for update events; it unregisters through detach
+            // when its view is destroyed.
             EventBus.getDefault().register(this)
             mLifecycle.lifecycle()
                     .filter { it == FragmentEvent.DESTROY_VIEW }

@@ -69,11 +69,6 @@ public class DemoOptionsDialog extends DialogFragment
         return dialog;
     }
 
-
-    /**
-     * Runs inside onCreateDialog, so views and settings are bound anew each time the dialog is
-     * created.
-     */
     @Override
     public void onCancel(DialogInterface dialog) {
         super.onCancel(dialog);
@@ -90,6 +85,10 @@ public class DemoOptionsDialog extends DialogFragment
         }
     }
 
+    /**
+     * Runs inside onCreateDialog, so views and settings are bound anew each time the dialog is
+     * created.
+     */
     private void initViews(Dialog dialog) {
         mGroupDialog = (ViewGroup) dialog.findViewById(R.id.group_dialog);
         mTxtTitle = (TextView) dialog.findViewById(R.id.txt_title);

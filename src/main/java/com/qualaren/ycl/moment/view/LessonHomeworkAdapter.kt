@@ -67,8 +67,8 @@ class LessonHomeworkAdapter(val context: Context,val fragmentManager: FragmentMa
      */
     private val mDefaultScoreClickListener = object : OnRequestScoreListener {
         override fun onRequestScore(stuWorkId: String) {
-            // The current time in milliseconds is passed as the first argument of each Floo call
-            // in this file, so every navigation gets a fresh string value.
+            // The current time in milliseconds is passed as the tag, so each score page gets a
+            // fresh tag.
             Floo.toHomeworkScore(Engine.getInstance().context,System.currentTimeMillis().toString(),stuWorkId)
         }
     }

@@ -194,8 +194,8 @@ class ApproveDetailActivity : BaseActivity(), DetailView {
                 txt.setTextColor(ResUtils.getColor(R.color.reventon_333333))
                 txt.textSize = 16f
                 txt.layoutParams = params
-                // Adds views without clearing lesson_layout, so each showDetail call, including
-                // the refetch after optSuccess, appends the dates again.
+                // lesson_layout is cleared above, so a repeated showDetail does not append the
+                // dates again.
                 findViewById<LinearLayout>(R.id.lesson_layout).addView(txt)
             }
             findViewById<LinearLayout>(R.id.ll_lesson).visibility = View.VISIBLE

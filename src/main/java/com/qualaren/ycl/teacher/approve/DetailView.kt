@@ -6,7 +6,7 @@ import com.qualaren.ycl.teacher.approve.http.LeanerResp
 
 interface DetailView : BaseView {
     /**
-     * The parameter is nullable, so implementations must handle a missing student.
+     * Called once the applicant's student record has loaded.
      */
     fun showLeanerInfo(info : LeanerResp)
     fun showDetail(detail: ApproveDetailBean)
