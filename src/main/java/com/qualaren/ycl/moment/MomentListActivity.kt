@@ -100,7 +100,7 @@ class MomentListActivity : BaseActivity(), MomentListContract.View {
             }
         })
         mAdapter.setOnItemClickListener { position ->
-            Floo.toNotifyDetail(this@MomentListActivity, (mAdapter.getItemAt(position) as MomentBean).clzDefId, (mAdapter.getItemAt(position) as MomentBean).id)
+            Floo.toNotifyDetail(this@MomentListActivity, mAdapter.getItemAt(position).clzDefId, mAdapter.getItemAt(position).id)
 
         }
 

@@ -219,12 +219,12 @@ class PublishActivity : BaseMvpActivity(), PublishContract.View {
                 })
                 this.setOnLessonClickListener(object : ClazzLessonAdapter.OnLessonClickListener {
                     override fun onAddLesson(clazzPosition: Int) {
-                        val clazz = data[clazzPosition] as ClazzLessonBean
+                        val clazz = data[clazzPosition]
                         mPresenter.loadLessons(clazzPosition, clazz)
                     }
 
                     override fun onRemoveLesson(clazzPosition: Int, lessonPosition: Int) {
-                        val clazz = data[clazzPosition] as ClazzLessonBean
+                        val clazz = data[clazzPosition]
                         // Only the chosen lessons change; the class keeps its full lessons list.
                         clazz.checkedLessons.removeAt(lessonPosition)
                         this@apply.notifyItemChanged(clazzPosition)
@@ -391,7 +391,7 @@ class PublishActivity : BaseMvpActivity(), PublishContract.View {
      * the options come back.
      */
     override fun showLessonsOptions(position: Int, options: List<LessonBean>) {
-        val clazz = mClazzAdapter!!.data[position] as ClazzLessonBean
+        val clazz = mClazzAdapter!!.data[position]
         val originalIds = mutableListOf<String>().apply {
             clazz.checkedLessons.forEach {
                 this.add(it.id)

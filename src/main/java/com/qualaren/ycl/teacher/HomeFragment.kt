@@ -59,7 +59,7 @@ class HomeFragment : BaseMvpFragment(), HomeContract.View {
 
             val adapter = EntryAdapter()
             adapter.setOnItemClickListener { i ->
-                val entryBean = adapter.getItemAt(i) as EntryBean
+                val entryBean = adapter.getItemAt(i)
                 mPresenter.openEntry(entryBean, requireActivity())
             }
             this.adapter = adapter

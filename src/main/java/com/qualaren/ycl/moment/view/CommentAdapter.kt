@@ -29,7 +29,7 @@ class CommentAdapter : BaseRecyclerAdapter<CommentBean, CommentViewHolder>(){
         holder.txtReplyAction.setOnClickListener(object: View.OnClickListener {
             override fun onClick(v: View?) {
                 // Looks the item up by the position captured at bind time, not adapterPosition.
-                onReplyClickListener?.onReplyClick(getItemAt(position) as CommentBean)
+                onReplyClickListener?.onReplyClick(getItemAt(position))
             }
         })
     }

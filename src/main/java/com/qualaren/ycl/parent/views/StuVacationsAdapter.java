@@ -26,7 +26,7 @@ public class StuVacationsAdapter extends BaseRecyclerAdapter<StuVacationBean, St
         // tag, so it keeps working after rebinds.
         holder.mRevokeBtn.setOnClickListener(v -> {
             if (this.listener != null) {
-                this.listener.onRevoke((StuVacationBean) this.getItemAt((Integer) v.getTag()));
+                this.listener.onRevoke(this.getItemAt((Integer) v.getTag()));
             }
         });
 
