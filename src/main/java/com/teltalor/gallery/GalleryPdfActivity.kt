@@ -94,13 +94,13 @@ class GalleryPdfActivity: BaseActivity() {
                         file.createNewFile()
                     }
                     val buffer = ByteArray(8192)
-                    var treand = true
+                    var reading = true
                     var exception = false
                     val br = BufferedInputStream(it.byteStream())
                     val fos = FileOutputStream(file)
                     // Loop runs until end of stream or the first read/write failure; a failure
                     // ends the copy and turns into an ApiException error.
-                    while (treand && !exception) {
+                    while (reading && !exception) {
                         try {
                             val len = br.read(buffer)
                             if (len != -1) {
@@ -109,12 +109,12 @@ class GalleryPdfActivity: BaseActivity() {
                                 // current if the copy stops partway.
                                 fos.flush()
                             } else {
-                                treand = false
+                                reading = false
                             }
                         } catch (e: Exception) {
                             Log.d(TAG, "===>downLoadFile. exception = $e")
                             exception = true
-                            treand = false
+                            reading = false
                         }
                     }
                     br.close()

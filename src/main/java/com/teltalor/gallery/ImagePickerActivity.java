@@ -127,7 +127,7 @@ public class ImagePickerActivity extends BaseActivity {
                 ARouter.getInstance()
                         .build("/gallery/videoThumbUpload")
                         .withParcelableArrayList("uris", uris)
-                        .withBoolean("videoNeedCompress", mParam.isNeedCompreesVideo())
+                        .withBoolean("videoNeedCompress", mParam.isNeedCompressVideo())
                         .withBoolean("videoNeedUpload", mParam.isNeedUploadVideo())
                         .withBoolean("videoNeedUploadV2", mParam.isNeedUploadVideoV2())
                         .navigation(this, REQ_CHOOSE_VIDEO_THUMB);

@@ -38,7 +38,7 @@ class GalleryProxy private constructor() {
                 .setNeedVideoThumb(needVideoThumb)
                 .setNeedUploadVideo(needUploadVideo)
                 .setNeedUploadVideoV2(needUploadVideoV2)
-                .setNeedCompreesVideo(needCompressVideo).setNeedCrop(true).setCropSquare(false)
+                .setNeedCompressVideo(needCompressVideo).setNeedCrop(true).setCropSquare(false)
                 .setVideo(isVideo).build()
         // The route path and extra key must match what the picker screen reads, otherwise the
         // parameters arrive empty.

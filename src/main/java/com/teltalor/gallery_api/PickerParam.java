@@ -16,7 +16,7 @@ public class PickerParam implements Parcelable {
     private boolean needVideoThumb;
     private boolean needUploadVideo;
     private boolean needUploadVideoV2;
-    private boolean needCompreesVideo;
+    private boolean needCompressVideo;
 
     private String tag;
 
@@ -35,7 +35,7 @@ public class PickerParam implements Parcelable {
         needVideoThumb = in.readByte() != 0;
         needUploadVideo = in.readByte() != 0;
         needUploadVideoV2 = in.readByte() != 0;
-        needCompreesVideo = in.readByte() != 0;
+        needCompressVideo = in.readByte() != 0;
         tag = in.readString();
     }
 
@@ -79,8 +79,8 @@ public class PickerParam implements Parcelable {
         return needUploadVideoV2;
     }
 
-    public boolean isNeedCompreesVideo() {
-        return needCompreesVideo;
+    public boolean isNeedCompressVideo() {
+        return needCompressVideo;
     }
 
     public String getTag() {
@@ -97,7 +97,7 @@ public class PickerParam implements Parcelable {
         dest.writeByte((byte) (needVideoThumb ? 1 : 0));
         dest.writeByte((byte) (needUploadVideo ? 1 : 0));
         dest.writeByte((byte) (needUploadVideoV2 ? 1 : 0));
-        dest.writeByte((byte) (needCompreesVideo ? 1 : 0));
+        dest.writeByte((byte) (needCompressVideo ? 1 : 0));
         dest.writeString(tag);
     }
 
@@ -118,7 +118,7 @@ public class PickerParam implements Parcelable {
         private boolean needVideoThumb = false;
         private boolean needUploadVideo = true;
         private boolean needUploadVideoV2 = false;
-        private boolean needCompreesVideo = true;
+        private boolean needCompressVideo = true;
         private String tag;
 
         public Builder(String tag){
@@ -165,8 +165,8 @@ public class PickerParam implements Parcelable {
             return this;
         }
 
-        public Builder setNeedCompreesVideo(boolean needCompreesVideo) {
-            this.needCompreesVideo = needCompreesVideo;
+        public Builder setNeedCompressVideo(boolean needCompressVideo) {
+            this.needCompressVideo = needCompressVideo;
             return this;
         }
 
@@ -186,7 +186,7 @@ public class PickerParam implements Parcelable {
             param.needVideoThumb = this.needVideoThumb;
             param.needUploadVideo = this.needUploadVideo;
             param.needUploadVideoV2 = this.needUploadVideoV2;
-            param.needCompreesVideo = this.needCompreesVideo;
+            param.needCompressVideo = this.needCompressVideo;
             param.isVideo = this.isVideo;
 
             return param;

@@ -375,7 +375,7 @@ class LeanerDetailPresenter @Inject constructor(
      * 删除学员问卷
      */
     fun deleteSurvey(surveyId: String) {
-        mSurveyApi.deleteScurvey(surveyId)
+        mSurveyApi.deleteSurvey(surveyId)
                 .map(ZflApiFunction())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -132,7 +132,7 @@ public abstract class BaseActivity extends AppCompatActivity
      */
     public LoadingDialog getLoadingDialog() {
         if (mLoadingDialog == null) {
-            mLoadingDialog = new LoadingDialog.Builder(this).bulid();
+            mLoadingDialog = new LoadingDialog.Builder(this).build();
         }
         return mLoadingDialog;
     }

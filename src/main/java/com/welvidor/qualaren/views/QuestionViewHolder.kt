@@ -38,7 +38,7 @@ open class QuestionViewHolder(itemView: View,
         // branches leaves visibility as the recycled view had it.
         if (t.isSingleChoice() || t.isMultipleChoice()) {
             groupItems.toShow()
-            handChoices(t)
+            handleChoices(t)
             editInput.hideG()
             tvSelect.hideG()
         }
@@ -76,7 +76,7 @@ open class QuestionViewHolder(itemView: View,
         tipsTitle.showText()
     }
 
-    private fun handChoices(t: Question) {
+    private fun handleChoices(t: Question) {
         // The title text, including any "* " prefix, is stored as the answer's local name.
         groupItems.setQuestionItems(t.id, tipsTitle.text.toString(), t.items, !t.isMultipleChoice(), answerRepo, isReadMode)
     }

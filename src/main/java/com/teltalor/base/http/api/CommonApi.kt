@@ -374,9 +374,9 @@ class CommonApi @Inject constructor(retrofitWrap: UploadRetrofitWrap) {
                     }.doOnNext {
                         Log.d("test", "===> thumb uploaded.url = ${it.url}")
                     },
-                BiFunction<UploadResp, UploadResp, UploadBean> { videoUploadResp, thumbUpploadResp ->
+                BiFunction<UploadResp, UploadResp, UploadBean> { videoUploadResp, thumbUploadResp ->
                     bean.fileUrl = videoUploadResp.url ?: ""
-                    bean.thumbUrl = thumbUpploadResp.url ?: ""
+                    bean.thumbUrl = thumbUploadResp.url ?: ""
                     bean.mediaId = videoUploadResp.mediaId ?: ""
                     bean.videoId = videoUploadResp.videoId ?: ""
                     bean

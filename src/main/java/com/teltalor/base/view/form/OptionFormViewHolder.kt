@@ -54,9 +54,9 @@ class OptionFormViewHolder(itemView: View, private val fragmentManager: Fragment
 
                     // Options are replaced rather than appended, so a reload never duplicates
                     // entries.
-                    override fun onApiNext(meuns: List<FormMenu>) {
+                    override fun onApiNext(menus: List<FormMenu>) {
                         t.options.clear()
-                        t.options.addAll(meuns)
+                        t.options.addAll(menus)
                         showOptionDialog(t)
                     }
                 })

@@ -43,7 +43,7 @@ class VideoThumbUploadActivity : BaseMvpActivity() {
 
     @JvmField var mVideoUris: ArrayList<Uri>? = null
     @JvmField var mVideoNeedUpload: Boolean = true
-    @JvmField var mVideNeedUploadV2: Boolean = false
+    @JvmField var mVideoNeedUploadV2: Boolean = false
     @JvmField var mVideoNeedCompress: Boolean = true
     @JvmField var mSeekPosition: Int? = 0
 
@@ -183,7 +183,7 @@ class VideoThumbUploadActivity : BaseMvpActivity() {
     }
 
     private fun exitWithData() {
-        Log.d("test","exitWithData,mVideNeedUploadV2 : $mVideNeedUploadV2")
+        Log.d("test","exitWithData,mVideoNeedUploadV2 : $mVideoNeedUploadV2")
         // concatMap handles the videos one at a time and keeps the input order, so the result list
         // matches mVideoUris.
         Observable.fromIterable(mVideoUris)
@@ -195,7 +195,7 @@ class VideoThumbUploadActivity : BaseMvpActivity() {
                 // Either upload flag selects the full compress, transfer and upload chain;
                 // otherwise only the cover image is uploaded, as the thumbUrl, and the video's
                 // url, mediaId and videoId stay empty.
-                if (mVideNeedUploadV2 || mVideoNeedUpload) {
+                if (mVideoNeedUploadV2 || mVideoNeedUpload) {
                     setLoadingText("视频正在压缩...")
                     val parse = Uri.parse(videoUri.toString())
                     var pathFromUri = PathUtils.getPathFromUri(parse) ?: ""
@@ -213,7 +213,7 @@ class VideoThumbUploadActivity : BaseMvpActivity() {
                             override fun uploadProgress(l: Long, l1: Long) {
                                 setLoadingText("视频正在上传:${(l * 1.0f / l1 * 100).toInt()}%")
                             }
-                        }, mVideNeedUploadV2)
+                        }, mVideoNeedUploadV2)
                     }.map {
                         // Runs only after the upload succeeds, so generated files stay on disk if
                         // any step before it fails.

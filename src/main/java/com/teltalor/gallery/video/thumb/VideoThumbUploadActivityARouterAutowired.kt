@@ -22,7 +22,7 @@ class `VideoThumbUploadActivity$$ARouter$$Autowired` : ISyringe {
         // which initData treats as cancel.
         substitute.mVideoUris = substitute.intent.getSerializableExtra("uris") as ArrayList<Uri>?
         substitute.mVideoNeedUpload = substitute.intent.getBooleanExtra("videoNeedUpload", substitute.mVideoNeedUpload)
-        substitute.mVideNeedUploadV2 = substitute.intent.getBooleanExtra("videoNeedUploadV2", substitute.mVideNeedUploadV2)
+        substitute.mVideoNeedUploadV2 = substitute.intent.getBooleanExtra("videoNeedUploadV2", substitute.mVideoNeedUploadV2)
         substitute.mVideoNeedCompress = substitute.intent.getBooleanExtra("videoNeedCompress", substitute.mVideoNeedCompress)
         // Uses the field's current value as the default, so it needs mSeekPosition to be non-null
         // when this runs.

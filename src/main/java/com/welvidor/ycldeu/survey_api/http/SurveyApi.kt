@@ -12,7 +12,7 @@ class SurveyApi @Inject constructor(retrofit: Retrofit) {
 
     private val mService: SurveyService = retrofit.create(SurveyService::class.java)
 
-    fun deleteScurvey(surveyId: String) = mService.deleteSurvey(surveyId)
+    fun deleteSurvey(surveyId: String) = mService.deleteSurvey(surveyId)
 
     fun fetchStuCourse(studentId: String) = mService.fetchJoinedCourse(studentId)
 

@@ -123,7 +123,7 @@ public class LoadingDialog extends Dialog {
         /**
          * Fields go straight onto the dialog; they are only read when the dialog is first created.
          */
-        public LoadingDialog bulid() {
+        public LoadingDialog build() {
             LoadingDialog dialog = new LoadingDialog(context, dialogStyle);
             dialog.mTitle = title;
             dialog.mTitleAppearance = titleAppearance;

@@ -128,7 +128,7 @@ public class SimpleHorizontalGridDialog extends DialogFragment implements Dialog
         /**
          * Sets the title; an empty or null title hides the title view.
          */
-        public Builder setTileText(String titleText) {
+        public Builder setTitleText(String titleText) {
             this.titleText = titleText;
             return this;
         }
@@ -141,7 +141,7 @@ public class SimpleHorizontalGridDialog extends DialogFragment implements Dialog
         /**
          * Sets the second row; it is shown only when this list is non-empty.
          */
-        public Builder setCustomMeuns(List<SimpleGridMenu> menus) {
+        public Builder setCustomMenus(List<SimpleGridMenu> menus) {
             customMenus = menus;
             return this;
         }
