@@ -12,7 +12,7 @@ import java.util.concurrent.Executors;
 
 public class StubServer {
 
-    /** The API's areas; each later area adds its class here. */
+    /** The API's areas, in the order they are registered. */
     static Area[] areas() {
         return new Area[]{new ClazzArea.Front(), new UserArea(), new AttachArea(), new CoursewareArea(), new SaleKitArea(), new LeanerArea(), new ParentArea(), new TeacherArea(), new EnumArea(), new ClueArea(), new SurveyArea(), new EtvArea(), new MediaArea(), new ClazzArea(), new MomentArea()};
     }

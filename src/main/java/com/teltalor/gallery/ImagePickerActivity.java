@@ -60,8 +60,8 @@ public class ImagePickerActivity extends BaseActivity {
             return;
         }
 
-        // Picker opens only when all three permissions are granted; a refusal only shows a toast,
-        // and the activity stays open.
+        // Picker opens only when all three permissions are granted; a refusal shows a toast,
+        // posts the failure and closes.
         getRxPermissions()
                 .request(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)

@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Jobs 2 and 4: class detail with its lessons and learners, the class circle, dropping lessons. */
+/** Class detail with its lessons and learners, the class circle, dropping lessons. */
 @Config(qualifiers = "w360dp-h1200dp")
 public class ClazzDetailTest extends ClazzAppTest {
 

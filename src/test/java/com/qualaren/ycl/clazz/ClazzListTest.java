@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
-/** Job 1: the class list from the teacher home's class entry: type tabs, filter dialog, picking a class. */
+/** The class list from the teacher home's class entry: type tabs, filter dialog, picking a class. */
 @Config(qualifiers = "w360dp-h1200dp")
 public class ClazzListTest extends ClazzAppTest {
 

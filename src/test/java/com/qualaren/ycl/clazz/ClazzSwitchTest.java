@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 
-/** Job 3: switching a learner to another class, with the lesson-hours check. */
+/** Switching a learner to another class, with the lesson-hours check. */
 @Config(qualifiers = "w360dp-h1200dp")
 public class ClazzSwitchTest extends ClazzAppTest {
 

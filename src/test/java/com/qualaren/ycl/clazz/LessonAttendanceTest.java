@@ -14,7 +14,7 @@ import com.qualaren.ycl.support.LoginSupport;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-/** Jobs 6 and 7: a lesson opened from the schedule's form {clazzId, lessonId}; attendance and its counts. */
+/** A lesson opened from the schedule's form {clazzId, lessonId}; attendance and its counts. */
 @Config(qualifiers = "w360dp-h1200dp")
 public class LessonAttendanceTest extends ClazzAppTest {
 

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 9: a lesson's homework tab (homework, banner, student works), the reminder, forward and delete. */
+/** A lesson's homework tab (homework, banner, student works), the reminder, forward and delete. */
 @Config(qualifiers = "w360dp-h1200dp")
 public class LessonHomeworkTest extends ClazzAppTest {
 

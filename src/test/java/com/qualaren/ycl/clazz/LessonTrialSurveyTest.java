@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-/** Job 8: the trial questionnaire of a finished lesson with a trial learner opens the batch survey fill. */
+/** The trial questionnaire of a finished lesson with a trial learner opens the batch survey fill. */
 @Config(qualifiers = "w360dp-h1600dp")
 public class LessonTrialSurveyTest extends ClazzAppTest {
 

@@ -13,7 +13,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-/** Jobs 12 and 13: a student's classes and the class detail with the student's lesson cards. */
+/** A student's classes and the class detail with the student's lesson cards. */
 @Config(qualifiers = "w360dp-h1200dp")
 public class MyClazzTest extends ClazzAppTest {
 

@@ -18,7 +18,7 @@ import com.qualaren.ycl.support.LoginSupport;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-/** Jobs 10 and 11: the performance tab of a lesson; writing a student's performance and reading it back. */
+/** The performance tab of a lesson; writing a student's performance and reading it back. */
 @Config(qualifiers = "w360dp-h1200dp")
 public class PerformanceTest extends ClazzAppTest {
 

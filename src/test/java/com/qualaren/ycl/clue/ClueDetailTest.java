@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-/** Clue detail (jobs 4-5): contact card, follow timeline, data table, and the menu's release, assign, delete. */
+/** Clue detail: contact card, follow timeline, data table, and the menu's release, assign, delete. */
 @Config(qualifiers = "w360dp-h1200dp")
 public class ClueDetailTest extends ClueAppTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-/** Clue list (jobs 1-3): type tabs, filter dialog and chips, search, batch assignment. */
+/** Clue list: type tabs, filter dialog and chips, search, batch assignment. */
 @Config(qualifiers = "w360dp-h1200dp")
 public class ClueListTest extends ClueAppTest {
 

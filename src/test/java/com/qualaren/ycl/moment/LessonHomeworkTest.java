@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Collections;
 import java.util.List;
 
-/** Homework of a lesson (jobs 15, 16, 17): the teacher publishes it; a student submits and amends. */
+/** Homework of a lesson: the teacher publishes it; a student submits and amends. */
 @Config(qualifiers = "w360dp-h1200dp")
 public class LessonHomeworkTest extends MomentAppTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 import java.util.Collections;
 import java.util.List;
 
-/** Class circle (jobs 14, 15): the notices list with paging; publish a notice to one class and in batch. */
+/** Class circle: the notices list with paging; publish a notice to one class and in batch. */
 @Config(qualifiers = "w360dp-h1200dp")
 public class MomentListTest extends MomentAppTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-/** One student's homework (jobs 19, 20): its comments; the teacher scores it, then re-scores it. */
+/** One student's homework: its comments; the teacher scores it, then re-scores it. */
 @Config(qualifiers = "w360dp-h1200dp")
 public class StuHomeworkTest extends MomentAppTest {
 

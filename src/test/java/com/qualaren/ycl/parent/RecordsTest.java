@@ -61,10 +61,6 @@ public class RecordsTest extends AppTest {
         recycler.findViewHolderForAdapterPosition(0).itemView.performClick();
         ShadowLooper.idleMainLooper();
         Intent next = shadowOf(app).getNextStartedActivity();
-        // the lesson homework screen comes with the class-circle issue; once its route is in, the
-        // row's lesson is passed on
-        if (next != null) {
-            assertEquals("604", next.getStringExtra("lessonId"));
-        }
+        assertEquals("604", next.getStringExtra("lessonId"));
     }
 }

@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 import java.util.Collections;
 import java.util.List;
 
-/** Weekly reports (jobs 22, 23): mine and received with paging; reading marks read; writing one. */
+/** Weekly reports: mine and received with paging; reading marks read; writing one. */
 @Config(qualifiers = "w360dp-h1200dp")
 public class WeeklyTest extends MomentAppTest {
 

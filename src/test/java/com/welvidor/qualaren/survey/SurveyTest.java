@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Surveys (jobs 9, 25, 27): fill a clue's visited survey, its survey list, answer detail, analysis, delete. */
+/** Surveys: fill a clue's visited survey, its survey list, answer detail, analysis, delete. */
 @Config(qualifiers = "w360dp-h1600dp")
 public class SurveyTest extends ClueAppTest {
 

@@ -20,7 +20,7 @@ object ThumbUtils {
         // The retriever is never released here.
         val mediaMetadataRetriever = MediaMetadataRetriever()
         if (ApiLevelHelper.isAtLeast(Build.VERSION_CODES.Q)) {
-            // From Q on, the source is also opened through the content resolver.
+            // Both branches open the source through the content resolver.
             mediaMetadataRetriever.setDataSource(context, uri)
         } else {
             mediaMetadataRetriever.setDataSource(context, uri)

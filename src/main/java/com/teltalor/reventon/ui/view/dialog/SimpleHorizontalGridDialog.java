@@ -219,8 +219,8 @@ public class SimpleHorizontalGridDialog extends DialogFragment implements Dialog
 
         dialog.setCancelable(mCancelable);
         dialog.setCanceledOnTouchOutside(mCanceledOnTouchOutside);
-        // The fragment also forwards onCancel to the same listener, so a cancel may reach it
-        // twice.
+        // The fragment replaces this listener after onCreateDialog and forwards onCancel to it,
+        // so a cancel reaches it once.
         dialog.setOnCancelListener(mOnCancelListener);
         dialog.setOnDismissListener(mOnDismissListener);
 
