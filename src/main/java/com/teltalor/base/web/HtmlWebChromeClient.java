@@ -164,7 +164,7 @@ class HtmlWebChromeClient extends WebChromeClient {
     super.onGeolocationPermissionsShowPrompt(s, callback);
     AlertDialog alertDialog =
         new AlertDialog.Builder(mContext.getContext())
-            .setMessage(s + " wants to use your location")
+            .setMessage(s + " 请求使用您的位置")
             .setPositiveButton(ResUtils.getString(R.string.reventon_sure), (dialog, which) -> callback.invoke(s, true, false))
             .setNegativeButton(android.R.string.cancel, (dialog, which) -> callback.invoke(s, false, false))
             .create();
