@@ -33,8 +33,10 @@ public class LessonTrialSurveyTest extends ClazzAppTest {
         shadowOf(app).clearNextStartedActivities();
         Floo.toLessonDetail(app, "501", "601");
         LessonDetailActivity lesson = open(app, LessonDetailActivity.class);
-        // its trial learner is the clue who came to it
-        waitUntil(() -> visibleTexts(lesson).contains("孙小芳"));
+        // its trial learner is the clue who came to it; the more button shows once the learners load
+        waitUntil(() -> lesson.findViewById(R.id.recycler_content) != null
+                && visibleTexts(lesson.findViewById(R.id.recycler_content)).contains("孙小芳")
+                && lesson.findViewById(R.id.txt_right).getVisibility() == View.VISIBLE);
 
         lesson.findViewById(R.id.txt_right).performClick();
         click(dialog(lesson, "batch_operate"), "试听问卷");
