@@ -59,11 +59,6 @@ class LeanerSearchPresenter(
     private var mLoadMoreDispose: Disposable? = null
 
     /**
-     * 是否正在加载更多
-     */
-    private var mLoadingMore = false
-
-    /**
      * 搜索关键字
      */
     private var mKeyword: String? = null
@@ -138,10 +133,8 @@ class LeanerSearchPresenter(
     fun loadMoreData() {
         // Load more runs only when RxUtils.isDisposable(mDispose) holds and more pages exist.
         // Overlapping calls are skipped while one is in flight.
-        if (RxUtils.isDisposable(mDispose) && mHasMore && !mLoadingMore) {
-            mLoadingMore = true
+        if (RxUtils.isDisposable(mDispose) && mHasMore && RxUtils.isDisposable(mLoadMoreDispose)) {
             mLoadMoreDispose = fetchData().compose(mLifecycle.bindUntilEvent(ActivityEvent.DESTROY))
-                    .doFinally { mLoadingMore = false }
                     .subscribeWith(object : ZAApiSubscriber<List<LeanerBean>>(false) {
                         override fun onApiNext(t: List<LeanerBean>) {
                             mView.addLeanerBeen(t)
