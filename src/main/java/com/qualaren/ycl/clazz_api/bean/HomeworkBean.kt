@@ -19,8 +19,7 @@ class HomeworkBean(
     /**
      * Text set through setText is stored here; once set, getText reads it instead of content.
      */
-    private var storedText = ""
-    private var textSet = false
+    private var storedText: String? = null
 
     constructor(homeworkResp: LessonHomeworkResp) : this(homeworkResp.id,
         homeworkResp.title,
@@ -37,13 +36,12 @@ class HomeworkBean(
 
     fun setText(text: String) {
         storedText = text
-        textSet = true
     }
 
     /**
      * Returns an empty string when content or its text is null.
      */
-    fun getText() = if (textSet) storedText else content?.text ?: ""
+    fun getText() = storedText ?: content?.text ?: ""
 
     fun getStuCommentedCount(): Int {
         // Counts only the students that have a teacher comment, and gives 0 when the list is null.
