@@ -4,9 +4,6 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.media.MediaMetadataRetriever
 import android.net.Uri
-import android.os.Build
-
-import com.teltalor.base.utils.ApiLevelHelper
 
 object ThumbUtils {
 
@@ -19,12 +16,7 @@ object ThumbUtils {
     ): Bitmap {
         // The retriever is never released here.
         val mediaMetadataRetriever = MediaMetadataRetriever()
-        if (ApiLevelHelper.isAtLeast(Build.VERSION_CODES.Q)) {
-            // Both branches open the source through the content resolver.
-            mediaMetadataRetriever.setDataSource(context, uri)
-        } else {
-            mediaMetadataRetriever.setDataSource(context, uri)
-        }
+        mediaMetadataRetriever.setDataSource(context, uri)
 
         // 获取帧
         var frame = mediaMetadataRetriever.getFrameAtTime(
