@@ -36,7 +36,7 @@ class ScheduleListPresenter @Inject constructor(private val mView: ScheduleListC
      */
     private var mMonthSchedules: MutableList<LessonResp> = mutableListOf()
     private var mDelayDisposable: Disposable? = null
-    private var mFetchSeq = 0
+    private var mFetchDisposable: Disposable? = null
 
     init {
         // Date picker range: one year back to one year ahead
@@ -135,15 +135,15 @@ class ScheduleListPresenter @Inject constructor(private val mView: ScheduleListC
     }
 
     private fun fetchSchedules(startDate: Date, endDate: Date) {
-        val seq = ++mFetchSeq
-        mApi.fetchSchedule(startDate, endDate)
+        // A newer fetch cancels the one still running, so an older reply can't replace its lessons.
+        RxUtils.disposable(mFetchDisposable)
+        mFetchDisposable = mApi.fetchSchedule(startDate, endDate)
                 .map(ZflApiFunction())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(mLifecycle.bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(object : ZAApiSubscriber<List<LessonResp>>() {
+                .subscribeWith(object : ZAApiSubscriber<List<LessonResp>>() {
                     override fun onApiNext(t: List<LessonResp>) {
-                        if (seq != mFetchSeq) return
                         mMonthSchedules.clear()
                         mMonthSchedules.addAll(t)
                         if (mMonthSchedules.size > 1) {
