@@ -27,9 +27,7 @@ class StudentHomeworkBean (
             }
         }
         if(resp.comment != null){
-            // The comment is built from resp.content, the student's work JSON, not from the
-            // comment itself.
-            teachComment = TeacherCommentBean(resp.comment.id, resp.content)
+            teachComment = TeacherCommentBean(resp.comment.id, resp.comment.content)
         }
     }
 
