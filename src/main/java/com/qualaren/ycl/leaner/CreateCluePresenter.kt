@@ -334,15 +334,14 @@ class CreateCluePresenter @Inject constructor(private val mView: CreateClueContr
                 .compose(mLifecycle.bindUntilEvent(ActivityEvent.DESTROY))
     }
 
-    /**
-     * Always calls updateClue with mClueResp's id, whatever isUpdate() returns, so in create mode
-     * (mClueResp null) the !! throws inside flatMap and the error reaches the subscriber instead
-     * of a request going out.
-     */
     override fun submitForm(map: Map<String, Any>) {
         Observable.just(isUpdate())
                 .flatMap {
-                    mLeanerApi.updateClue(map, mClueResp!!.id.toLong())
+                    if (it) {
+                        mLeanerApi.updateClue(map, mClueResp!!.id.toLong())
+                    } else {
+                        mLeanerApi.createClue(map)
+                    }
                 }.map(ZflApiFunction())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -350,8 +349,7 @@ class CreateCluePresenter @Inject constructor(private val mView: CreateClueContr
                 .subscribe(object : ZALoadingApiSubscriber<Long>(mView) {
                     override fun onApiNext(t: Long) {
                         // Falls back to id 0 when there is no clue, so listeners always get an
-                        // event. With the update call above, that fallback is only reached when
-                        // mClueResp is non-null.
+                        // event.
                         EventBus.getDefault().post(ClueEvent.OnClueUpdateEvent(mClueResp?.id?.toLong() ?: 0L))
                         mView.submitSuccess(isUpdate())
                     }

@@ -107,6 +107,10 @@ class LeanerApi @Inject constructor(retrofit: Retrofit) {
         return this.mService.createFollow(req)
     }
 
+    fun createClue(form: Map<String, Any>): Observable<ZflBaseApiResult<Long>> {
+        return this.mService.createClue(form)
+    }
+
     fun updateClue(form: Map<String, Any>, clueId: Long): Observable<ZflBaseApiResult<Long>> {
         // Copies the form so the caller's map is not changed; the "id" entry set next replaces any
         // "id" the form already holds.

@@ -104,6 +104,13 @@ interface LeanerService {
 
 
     /**
+     * 创建线索
+     */
+    @POST("/api/edu/v1/crm/clue/create")
+    fun createClue(@Body body: Map<String, @JvmSuppressWildcards Any>): Observable<ZflBaseApiResult<Long>>
+
+
+    /**
      * 修改线索
      */
     @POST("/api/edu/v1/crm/clue/update")
