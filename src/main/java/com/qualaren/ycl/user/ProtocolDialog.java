@@ -27,8 +27,8 @@ import java.util.List;
 
 /**
  * Privacy and service-agreement prompt with "不同意" and "同意" buttons, built through Builder. Its
- * settings live only in fields, not in arguments, so a fragment the system recreates starts with
- * defaults: cancelable false and null listeners.
+ * settings live only in fields, not in arguments, so a fragment the system recreates closes itself;
+ * the login screen asks again until the terms are agreed.
  */
 public class ProtocolDialog extends DialogFragment implements DialogInterface {
 
@@ -52,6 +52,15 @@ public class ProtocolDialog extends DialogFragment implements DialogInterface {
   private TipsView mTxtSubTitle;
 
   private LinearLayout mLinearButton;
+
+  @Override
+  public void onCreate(@Nullable Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    if (savedInstanceState != null) {
+      setShowsDialog(false);
+      dismissAllowingStateLoss();
+    }
+  }
 
   @NonNull
   @Override

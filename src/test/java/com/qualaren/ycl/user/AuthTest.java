@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -50,12 +51,15 @@ public class AuthTest extends AppTest {
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(AuthActivity.class.getName(), next.getComponent().getClassName());
 
-        AuthActivity auth = Robolectric.buildActivity(AuthActivity.class, next).setup().get();
+        // turned while asked: the screen asks again, and agreeing leaves no prompt behind
+        AuthActivity auth = Robolectric.buildActivity(AuthActivity.class, next).setup().recreate().get();
         List<String> dialog = visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertTrue(dialog.toString(), dialog.contains("同意") && dialog.contains("不同意"));
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "同意");
         assertTrue(SharedPreferencesUtils.getBoolean("protocolDialog"));
         assertTrue(visibleTexts(auth).contains("登录"));
+        ShadowLooper.idleMainLooper();
+        assertTrue(auth.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof ProtocolDialog));
 
         ShadowDialog.reset();
         Robolectric.buildActivity(AuthActivity.class).setup();
