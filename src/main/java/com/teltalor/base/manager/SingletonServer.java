@@ -16,11 +16,11 @@ public class SingletonServer {
     }
 
     /**
-     * Subclasses overriding this must call super, or the instance stays registered and keeps
-     * receiving events.
+     * Empty hook for subclasses, run on the main thread. The instance lives as long as the process,
+     * so it stays registered for the next enter and exit.
      */
     protected void reset() {
-        EventBus.getDefault().unregister(this);
+
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -149,6 +149,12 @@ public class AuthTest extends AppTest {
         AuthActivity after = Robolectric.buildActivity(AuthActivity.class).setup().get();
         assertFalse(after.isFinishing());
         assertEquals(View.GONE, after.findViewById(R.id.img_splash_bg).getVisibility());
+
+        // the next session in the same process is cleared the same way
+        LoginSupport.loggedInStaff("admin", "admin123");
+        ARouter.getInstance().navigation(UserProvider.class).logout(true).blockingFirst();
+        assertTrue(UserManager.getInstance().getUser().getId() == null
+                || UserManager.getInstance().getUser().getId().isEmpty());
     }
 
     private static List<EditText> edits(View view) {
