@@ -14,8 +14,11 @@ import com.qualaren.ycl.floo.Floo;
 import com.qualaren.ycl.support.LoginSupport;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
@@ -90,5 +93,27 @@ public class ClueDetailTest extends ClueAppTest {
         click(dialog(detail, "delete"), "确定");
         waitUntil(detail::isFinishing);
         assertNull(clue(SERVER.store(), id));
+    }
+
+    @Test
+    public void turningTheScreenClosesTheMenuAndItsDialogs() {
+        long id = seedClue(SERVER.store(), "旋转学员", "M", "1001", "王校长");
+        LoginSupport.loggedInStaff("admin", "admin123");
+        shadowOf(app).clearNextStartedActivities();
+        Floo.toClueDetail(app, id);
+        ActivityController<ClueDetailActivity> screen =
+                Robolectric.buildActivity(ClueDetailActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        // the menu, the colleague picker and the delete prompt get their settings from their
+        // builders alone: a turned screen closes each rather than showing it empty
+        for (String[] shown : new String[][] {{"more", null}, {"colleague", "分配"}, {"delete", "删除"}}) {
+            ClueDetailActivity detail = screen.get();
+            waitUntil(() -> detail.findViewById(com.teltalor.base.R.id.txt_right).getVisibility() == View.VISIBLE);
+            click(detail.getWindow().getDecorView(), "更多");
+            if (shown[1] != null) click(dialog(detail, "more"), shown[1]);
+            dialog(detail, shown[0]);
+            screen.recreate();
+            ShadowLooper.idleMainLooper();
+            assertNull(shown[0], screen.get().getSupportFragmentManager().findFragmentByTag(shown[0]));
+        }
     }
 }

@@ -2,6 +2,7 @@ package com.qualaren.ycl.clue;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,8 +13,11 @@ import com.qualaren.ycl.floo.Floo;
 import com.qualaren.ycl.support.LoginSupport;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
@@ -33,7 +37,16 @@ public class InviteDemoTest extends ClueAppTest {
         waitUntil(() -> visibleTexts(detail).contains("试听学员"));
         click(detail.getWindow().getDecorView(), "更多");
         click(dialog(detail, "more"), "邀约试听");
-        InviteDemoActivity invite = open(app, InviteDemoActivity.class);
+        ActivityController<InviteDemoActivity> screen =
+                Robolectric.buildActivity(InviteDemoActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        waitUntil(() -> visibleTexts(screen.get()).contains("试听学员"));
+        // turned while the type chooser shows: it had only its builder's settings, so it closes
+        click(screen.get().getWindow().getDecorView(), "课程类型");
+        dialog(screen.get(), "type");
+        screen.recreate();
+        ShadowLooper.idleMainLooper();
+        assertNull(screen.get().getSupportFragmentManager().findFragmentByTag("type"));
+        InviteDemoActivity invite = screen.get();
         waitUntil(() -> visibleTexts(invite).contains("试听学员"));
         // one name row and one phone row
         assertEquals(1, java.util.Collections.frequency(visibleTexts(invite), "姓名"));

@@ -50,6 +50,17 @@ public class DemoOptionsDialog extends DialogFragment
 
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Builder.build() fills only fields, so a fragment the system recreates has lost its settings
+        // and listeners: it closes instead of showing an empty dialog.
+        if (savedInstanceState != null) {
+            setShowsDialog(false);
+            dismissAllowingStateLoss();
+        }
+    }
+
+    @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // The style comes from the builder and defaults to a bottom, full-screen theme.
         Dialog dialog = new Dialog(requireContext(), mDialogStyle);

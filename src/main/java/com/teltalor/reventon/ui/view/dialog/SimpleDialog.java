@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -33,6 +34,17 @@ public class SimpleDialog extends DialogFragment implements DialogInterface {
     private String mNegativeText;
     private int mNegativeAppearance;
     private OnClickListener mOnNegativeClickListener;
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Builder.build() fills only fields, so a fragment the system recreates has lost its settings
+        // and listeners: it closes instead of showing an empty dialog.
+        if (savedInstanceState != null) {
+            setShowsDialog(false);
+            dismissAllowingStateLoss();
+        }
+    }
 
     @NonNull
     @Override

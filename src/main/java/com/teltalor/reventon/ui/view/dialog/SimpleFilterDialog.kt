@@ -27,6 +27,16 @@ class SimpleFilterDialog : DialogFragment() {
     private var mConfirmedListener: OnFilterConfirmListener? = null
 
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The groups and the listener are set only by the caller, so a fragment that the system
+        // recreates has lost them and closes.
+        if (savedInstanceState != null) {
+            showsDialog = false
+            dismissAllowingStateLoss()
+        }
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = Dialog(context, mStyle)
         dialog.setContentView(R.layout.reventon_dialog_filter)

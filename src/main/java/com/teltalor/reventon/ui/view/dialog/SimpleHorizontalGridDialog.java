@@ -209,6 +209,17 @@ public class SimpleHorizontalGridDialog extends DialogFragment implements Dialog
         }
     }
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Builder.build() fills only fields, so a fragment the system recreates has lost its settings
+        // and listeners: it closes instead of showing an empty dialog.
+        if (savedInstanceState != null) {
+            setShowsDialog(false);
+            dismissAllowingStateLoss();
+        }
+    }
+
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {

@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
 import com.teltalor.reventon.R;
@@ -97,6 +98,19 @@ public class SimpleOptionsDialog extends DialogFragment implements DialogInterfa
 
 	/**标题内容*/
 	private String mTitleText;
+
+	@Override
+	public void onCreate(@Nullable Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+		// Builder.build() fills only fields, so a fragment the system recreates has lost its settings
+		// and listeners: it closes instead of showing an empty dialog.
+		if (savedInstanceState != null)
+		{
+			setShowsDialog(false);
+			dismissAllowingStateLoss();
+		}
+	}
 
 	/**
 	 * As with the input dialog, every setting comes only from fields copied in by Builder.build().

@@ -64,14 +64,24 @@ public class SimpleOptionsFullDialog extends DialogFragment implements DialogInt
     protected ViewGroup mGroupOptions;
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Builder.build() fills only fields, so a fragment the system recreates has lost its settings
+        // and listeners: it closes instead of showing an empty dialog.
+        if (savedInstanceState != null) {
+            setShowsDialog(false);
+            dismissAllowingStateLoss();
+        }
+    }
+
+    @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Theme comes from the Builder; when the dialog is built directly, mDialogStyle is 0 and
         // the platform default dialog theme applies.
         Dialog dialog = new Dialog(requireContext(), mDialogStyle);
         dialog.setContentView(R.layout.reventon_dialog_simple_options_full);
-        // All configuration lives in fields set by Builder.build(), not in arguments, so a
-        // fragment recreated by the system after a configuration change comes back with default
-        // values and null listeners.
+        // All configuration lives in fields set by Builder.build(), not in arguments; a fragment
+        // recreated by the system closes in onCreate.
         dialog.setCancelable(mCancelable);
         dialog.setCanceledOnTouchOutside(mCanceledOnTouchOutside);
         dialog.setOnCancelListener(mOnCancelListener);

@@ -60,6 +60,17 @@ public class SimpleSelectorDialog extends DialogFragment implements DialogInterf
     private boolean mCanceledOnTouchOutside;
     private boolean mSupportSelectAll;
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Builder.build() fills only fields, so a fragment the system recreates has lost its settings
+        // and listeners: it closes instead of showing an empty dialog.
+        if (savedInstanceState != null) {
+            setShowsDialog(false);
+            dismissAllowingStateLoss();
+        }
+    }
+
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
