@@ -14,7 +14,6 @@ import com.teltalor.reventon.R;
 import com.teltalor.reventon.util.CommonUtils;
 import com.teltalor.reventon.util.ResUtils;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -30,9 +29,8 @@ public class SimpleGridAdapter extends RecyclerView.Adapter<SimpleGridAdapter.Vi
     private OnItemClickListener mListener;
 
     public SimpleGridAdapter(List<SimpleGridMenu> data, OnItemClickListener listener) {
-        // Copies the list, so later changes to the caller's list are not seen even after
-        // notifyDataSetChanged.
-        mData = new ArrayList<>(data);
+        // Keeps the caller's list, so its later changes show after notifyDataSetChanged.
+        mData = data;
         mListener = listener;
     }
 

@@ -285,7 +285,7 @@ public class SimpleHorizontalGridDialog extends DialogFragment implements Dialog
         }
 
         // option
-        if (mGridMenus != null && !mGridMenus.isEmpty()) {
+        if (mGridMenus != null) {
             mRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false));
             mRecycler.addItemDecoration(new HLinearSpacingItemDecoration(0, ResUtils.getDimen(R.dimen.reventon_10dp), 0));
             mRecycler.setAdapter(new SimpleGridAdapter(mGridMenus, menu -> {
@@ -313,7 +313,7 @@ public class SimpleHorizontalGridDialog extends DialogFragment implements Dialog
     }
 
     /**
-     * The adapter copied the menus, so a data change notification alone does not show list edits.
+     * The adapter holds the menus list itself, so this shows the caller's edits to it.
      */
     public void updateMenus() {
         mRecycler.getAdapter().notifyDataSetChanged();
