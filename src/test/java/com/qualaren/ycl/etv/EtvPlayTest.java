@@ -22,7 +22,9 @@ import com.qualaren.ycl.support.LoginSupport;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -100,9 +102,18 @@ public class EtvPlayTest extends AppTest {
         waitUntil(() -> EtvTestSupport.row(list, "not yours") != null);
         shadowOf(app).clearNextStartedActivities();
         EtvTestSupport.row(list, "not yours").performClick();
-        EtvPlayActivity play = Robolectric.buildActivity(EtvPlayActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        ActivityController<EtvPlayActivity> screen =
+                Robolectric.buildActivity(EtvPlayActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        EtvPlayActivity play = screen.get();
         assertEquals(View.GONE, play.findViewById(R.id.img_more).getVisibility());
         assertEquals(View.VISIBLE, play.findViewById(R.id.layout_download).getVisibility());
+
+        // recreated while the comment box shows: its callback came only through its constructor, so it closes
+        play.findViewById(R.id.txt_comment).performClick();
+        dialog(play, "comment");
+        screen.recreate();
+        ShadowLooper.idleMainLooper();
+        assertNull(screen.get().getSupportFragmentManager().findFragmentByTag("comment"));
     }
 
     private static String text(EtvPlayActivity play, int id) {

@@ -1,6 +1,7 @@
 package com.qualaren.ycl.moment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,9 +18,11 @@ import com.teltalor.gallery_api.GalleryEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Collections;
 import java.util.List;
@@ -85,7 +88,15 @@ public class MomentListTest extends MomentAppTest {
         shadowOf(app).clearNextStartedActivities();
         // the teacher home's "publish notice" link: no class, so the classes are picked here
         com.teltalor.base.UIDispatchFactory.toMomentPublish(app, "1", "", "", 0);
-        PublishActivity publish = open(app, PublishActivity.class);
+        ActivityController<PublishActivity> screen =
+                Robolectric.buildActivity(PublishActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        // turned while the class picker shows: its classes came only through its constructor, so it closes
+        screen.get().findViewById(R.id.txt_add).performClick();
+        dialog(screen.get(), "add_class");
+        screen.recreate();
+        ShadowLooper.idleMainLooper();
+        assertNull(screen.get().getSupportFragmentManager().findFragmentByTag("add_class"));
+        PublishActivity publish = screen.get();
         RecyclerView editor = publish.findViewById(R.id.recycler_view);
         waitUntil(() -> editor.getChildCount() == 2);
         ((EditText) editor.getChildAt(0).findViewById(R.id.txt_title)).setText("放假通知");

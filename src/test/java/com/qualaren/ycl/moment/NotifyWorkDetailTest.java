@@ -16,8 +16,11 @@ import com.qualaren.ycl.floo.Floo;
 import com.qualaren.ycl.support.LoginSupport;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -34,7 +37,16 @@ public class NotifyWorkDetailTest extends MomentAppTest {
         String id = rows("circlePosts", "title", "班级通知3").get(0).get("id").getAsString();
         shadowOf(app).clearNextStartedActivities();
         Floo.toNotifyDetail(app, "501", id);
-        NotifyWorkDetailActivity detail = open(app, NotifyWorkDetailActivity.class);
+        ActivityController<NotifyWorkDetailActivity> screen =
+                Robolectric.buildActivity(NotifyWorkDetailActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        // turned while the comment box shows: its callback came only through its constructor, so it closes
+        waitUntil(() -> screen.get().findViewById(R.id.txt_comment).isShown());
+        screen.get().findViewById(R.id.txt_comment).performClick();
+        dialog(screen.get(), "comment");
+        screen.recreate();
+        ShadowLooper.idleMainLooper();
+        assertNull(screen.get().getSupportFragmentManager().findFragmentByTag("comment"));
+        NotifyWorkDetailActivity detail = screen.get();
         waitUntil(() -> visibleTexts(detail).contains("第3条通知的内容"));
         assertTrue(visibleTexts(detail).toString(), visibleTexts(detail).contains("班级通知3"));
 

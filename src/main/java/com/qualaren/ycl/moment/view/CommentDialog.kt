@@ -19,11 +19,22 @@ import com.qualaren.ycl.moment.R
 
 /**
  * Bottom dialog for entering a comment; a non-null commentBean turns it into a reply to that user.
+ * Both come only through the constructor, so a fragment that the system recreates closes.
  */
 class CommentDialog constructor(
     private val commentBean: CommentBean?,
     private val onSend: (Dialog, String) -> Unit
 ) : DialogFragment() {
+
+    constructor() : this(null, { _, _ -> })
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) {
+            showsDialog = false
+            dismissAllowingStateLoss()
+        }
+    }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = Dialog(requireContext(), R.style.ReventonBottomInDialogTheme)

@@ -17,9 +17,20 @@ import com.teltalor.base.bean.CommentBean
 
 /**
  * Holds the reply target and send callback as constructor arguments, so they are not in the
- * fragment arguments and are not restored if the system recreates the fragment.
+ * fragment arguments and are not restored if the system recreates the fragment: a recreated one
+ * closes.
  */
 class CommentDialog(private val commentBean: CommentBean?, private val onSend: (Dialog, String) -> Unit) : DialogFragment() {
+
+    constructor() : this(null, { _, _ -> })
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) {
+            showsDialog = false
+            dismissAllowingStateLoss()
+        }
+    }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return Dialog(requireContext(), R.style.ReventonBottomInDialogTheme).apply {

@@ -18,7 +18,8 @@ import com.teltalor.reventon.util.ResUtils
 /**
  * Bottom-sheet style picker over a list of options, each with a checked flag. The list is held by
  * reference and flags are flipped in place, so the caller sees every toggle even without
- * confirming.
+ * confirming. The list and callback come only through the constructor, so a fragment that the
+ * system recreates closes.
  */
 class CheckOptionsDialog(
     private val title: String,
@@ -26,6 +27,8 @@ class CheckOptionsDialog(
     private val onCheckConfirmed: ((MutableList<OptionsBean>) -> Unit)?
 ):DialogFragment()
 {
+    constructor() : this("", mutableListOf(), null)
+
     /**
      * Created with the dialog so the custom view factory and binder setters below can pass
      * straight through before any views exist.
@@ -56,6 +59,14 @@ class CheckOptionsDialog(
             mAdapter.customViewBinder = value
             field = value
         }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) {
+            showsDialog = false
+            dismissAllowingStateLoss()
+        }
+    }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = Dialog(requireContext(), R.style.ReventonBottomInDialogTheme)
