@@ -39,6 +39,12 @@ class SurveyFillFragment(
 ) : BaseMvpFragment(), OnQuestionSelectListener {
 
     /**
+     * The no-argument constructor lets the system recreate the page; it starts with empty ids and
+     * no survey, as the survey is handed in by displaySurvey.
+     */
+    constructor() : this("", "", false, false, false)
+
+    /**
      * The adapter is built once from the constructor values. Only referId can change later, and
      * updateReferId forwards the new value to the adapter.
      */

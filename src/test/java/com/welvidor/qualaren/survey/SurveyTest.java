@@ -14,7 +14,9 @@ import com.qualaren.ycl.floo.Floo;
 import com.qualaren.ycl.support.LoginSupport;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -55,6 +57,15 @@ public class SurveyTest extends ClueAppTest {
         waitUntil(fill::isFinishing);
         assertEquals(1, answersOf(id).size());
         assertEquals("clueVisited", answersOf(id).get(0).get("surveyCode").getAsString());
+
+        // turned while filling: the survey page can be made again, and the survey shows
+        click(detail.getWindow().getDecorView(), "更多");
+        click(dialog(detail, "more"), "到访问卷");
+        ActivityController<SurveyFillActivity> turned =
+                Robolectric.buildActivity(SurveyFillActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        waitUntil(() -> visibleTexts(turned.get()).contains("朋友推荐"));
+        turned.recreate();
+        waitUntil(() -> visibleTexts(turned.get()).contains("朋友推荐"));
 
         // the clue's survey list
         shadowOf(app).clearNextStartedActivities();
