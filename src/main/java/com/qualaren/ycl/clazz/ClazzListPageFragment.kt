@@ -47,17 +47,17 @@ class ClazzListPageFragment: BaseMvpFragment(), ClazzListPageContract.View {
         private const val KEY_INDEX = "index"
 
         /**
-         * Only a non-null type stores the arguments; without it the bundle stays empty, so tag,
-         * index and type all fall back to their defaults.
+         * Without a type no type is stored, so it falls back to its default; tag and index are
+         * always stored.
          */
         fun newInstance(type: Long? = null, tag: String? = null, index: Int): ClazzListPageFragment {
             val fragment = ClazzListPageFragment()
             val bundle = Bundle()
             type?.let {
                 bundle.putLong(KEY_TYPE, it)
-                bundle.putString(KEY_TAG, tag)
-                bundle.putInt(KEY_INDEX, index)
             }
+            bundle.putString(KEY_TAG, tag)
+            bundle.putInt(KEY_INDEX, index)
             fragment.arguments = bundle
             return fragment
         }
@@ -178,8 +178,7 @@ class ClazzListPageFragment: BaseMvpFragment(), ClazzListPageContract.View {
     }
 
     /**
-     * True when this page's index equals the host's current page index; a page built without a
-     * type has index 0.
+     * True when this page's index equals the host's current page index.
      */
     override fun isFront(): Boolean {
         arguments?.apply {
