@@ -17,6 +17,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.teltalor.base.R;
 import com.teltalor.base.ViewSizeHelper;
 import com.teltalor.reventon.Engine;
@@ -417,7 +419,7 @@ public class TitleX {
 
         /**
          * Empty or null text hides the TextView. A compound drawable is only considered when there
-         * is text to show.
+         * is text to show; a resource one wins over one loaded from a URL.
          */
         private static void loadTextStr(TextView tv, CharSequence title, int resID, String url,
                                         RequestManager manager) {
@@ -429,6 +431,19 @@ public class TitleX {
                     tv.setCompoundDrawables(justifyCompoundDrawableAspectRatio(
                             Engine.getInstance().getContext().getResources()
                                     .getDrawable(resID)), null, null, null);
+                } else if (!TextUtils.isEmpty(url)) {
+                    tv.setCompoundDrawablePadding(Builder.COMPOUND_PADDING);
+                    manager.load(url).into(new CustomTarget<Drawable>() {
+                        @Override
+                        public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
+                            tv.setCompoundDrawables(justifyCompoundDrawableAspectRatio(resource), null, null, null);
+                        }
+
+                        @Override
+                        public void onLoadCleared(Drawable placeholder) {
+                            tv.setCompoundDrawables(null, null, null, null);
+                        }
+                    });
                 } else {
                     tv.setCompoundDrawablePadding(0);
                     tv.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
