@@ -161,4 +161,11 @@ public class StuVacationsActivity extends BaseMvpActivity implements StuVacation
     public void onVacationAsked(StuVacationAskedEvent event) {
         mPresenter.attach();
     }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        mPresenter.detach();
+        super.onDestroy();
+    }
 }

@@ -1,6 +1,7 @@
 package com.qualaren.ycl.parent;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -17,9 +18,11 @@ import com.qualaren.ycl.floo.Floo;
 import com.qualaren.ycl.support.AppTest;
 import com.qualaren.ycl.support.LoginSupport;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -53,6 +56,11 @@ public class VacationTest extends AppTest {
         waitUntil(() -> visibleTexts(again).contains("已撤销"));
         assertEquals("该申请已处理，不能撤销", post("api/edu/v1/wf/proc/inst/cancel", "{\"procInstId\":\"5004\"}", parentCookie())
                 .get("message").getAsString());
+
+        // a closed list no longer hears of new requests
+        ActivityController<StuVacationsActivity> closed = Robolectric.buildActivity(StuVacationsActivity.class).setup();
+        closed.destroy();
+        assertFalse(EventBus.getDefault().isRegistered(closed.get()));
     }
 
     @Test
